@@ -1,0 +1,12 @@
+package com.cb.account.callback;
+
+/**
+ * Outcome callbacks for a Facebook login attempt; error and success each carry one string.
+ */
+public interface FacebookLoginCallBack {
+    void onCancel();
+
+    void onError(String str);
+
+    void onSuccess(String str);
+}

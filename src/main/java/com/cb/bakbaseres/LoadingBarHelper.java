@@ -1,0 +1,94 @@
+package com.cb.bakbaseres;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.library.common.App;
+
+/**
+ * Holds one app-wide loading dialog and its text in static fields, shared by every caller.
+ */
+public class LoadingBarHelper {
+    public static LoadingDialog dialog;
+    public static String loadingText = "";
+
+    /**
+     * A null or finishing activity is ignored, so nothing is shown and no state changes.
+     */
+    public static void show(FragmentActivity fragmentActivity) {
+        if (fragmentActivity == null || fragmentActivity.isFinishing()) {
+            return;
+        }
+        boolean z = true;
+        // z2 means a dialog exists and has a window. z additionally requires that window to be
+        // showing.
+        boolean z2 = dialog != null && dialog.getDialog() != null;
+        LoadingDialog loadingDialog = dialog;
+        if (loadingDialog == null || loadingDialog.getDialog() == null || !dialog.getDialog().isShowing()) {
+            z = false;
+        }
+        if (z2 && z) {
+            dialog.dismissAllowingStateLoss();
+            dialog = null;
+        }
+        dialog = new LoadingDialog();
+        if (!z) {
+            // An empty loadingText is passed as is, and LoadingDialog falls back to its default
+            // string.
+            dialog.showDialog(fragmentActivity, loadingText);
+        }
+        if (loadingText.isEmpty()) {
+            setText(com.library.common.R.string.smart_loading);
+        }
+    }
+
+    public static void show(Fragment fragment) {
+        // A null or detached fragment is ignored.
+        if (fragment == null || fragment.isDetached()) {
+            return;
+        }
+        boolean z = true;
+        boolean z2 = dialog != null && dialog.getDialog() != null;
+        LoadingDialog loadingDialog = dialog;
+        if (loadingDialog == null || loadingDialog.getDialog() == null || !dialog.getDialog().isShowing()) {
+            z = false;
+        }
+        if (z2 && z) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        dialog = new LoadingDialog();
+        if (!z) {
+            dialog.showDialog(fragment.getContext(), loadingText);
+        }
+        if (loadingText.isEmpty()) {
+            setText(com.library.common.R.string.smart_loading);
+        }
+    }
+
+    /**
+     * Clearing loadingText makes the next show() use the default text unless setText() is called.
+     */
+    public static void hide() {
+        try {
+            loadingText = "";
+            if (dialog != null) {
+                dialog.dismissAllowingStateLoss();
+                dialog = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets the text for later show() calls and also updates the current dialog, if there is one.
+     */
+    public static void setText(int i) {
+        loadingText = App.getContext().getString(i);
+        LoadingDialog loadingDialog = dialog;
+        if (loadingDialog != null) {
+            loadingDialog.setLoadingText(loadingText);
+        }
+    }
+}

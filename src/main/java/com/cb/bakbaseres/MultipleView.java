@@ -1,0 +1,102 @@
+package com.cb.bakbaseres;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Status placeholder with an image, a notice text and a refresh button. A refresh tap calls
+ * listener.doRefresh().
+ */
+public class MultipleView extends RelativeLayout {
+    public ImageView image;
+    public ReFreshListener listener;
+    public TextView noticeText;
+    public TextView tv_fresh;
+
+    public interface ReFreshListener {
+        void doRefresh();
+    }
+
+    public MultipleView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public MultipleView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView(context);
+    }
+
+    public MultipleView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        initView(context);
+    }
+
+    /**
+     * Every constructor calls this. attachToRoot is true, so the inflated layout becomes the
+     * children of this RelativeLayout.
+     */
+    public final void initView(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.multi_view_layout, this, true);
+        this.tv_fresh = (TextView) findViewById(R.id.tv_refresh);
+        this.tv_fresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // With no listener set, a tap does nothing.
+                if (MultipleView.this.listener != null) {
+                    MultipleView.this.listener.doRefresh();
+                }
+            }
+        });
+        this.image = (ImageView) findViewById(R.id.image);
+        this.noticeText = (TextView) findViewById(R.id.noticeText);
+    }
+
+    public void setNoticeText(String str) {
+        TextView textView = this.noticeText;
+        // The null checks cover a layout that lacks the id.
+        if (textView != null) {
+            textView.setText(str);
+        }
+    }
+
+    /**
+     * i is a string resource id, not a number to display.
+     */
+    public void setNoticeText(int i) {
+        TextView textView = this.noticeText;
+        if (textView != null) {
+            textView.setText(i);
+        }
+    }
+
+    public void setImageViewResource(int i) {
+        ImageView imageView = this.image;
+        if (imageView != null) {
+            // Sets the background, not the image source.
+            imageView.setBackgroundResource(i);
+        }
+    }
+
+    public void hidenBtn(boolean z) {
+        // 8 is View.GONE and 0 is View.VISIBLE. With true the button is hidden and takes no space.
+        if (z) {
+            this.tv_fresh.setVisibility(8);
+        } else {
+            this.tv_fresh.setVisibility(0);
+        }
+    }
+
+    public ReFreshListener getListener() {
+        return this.listener;
+    }
+
+    public void setListener(ReFreshListener reFreshListener) {
+        this.listener = reFreshListener;
+    }
+}

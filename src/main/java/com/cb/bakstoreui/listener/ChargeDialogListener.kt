@@ -1,0 +1,8 @@
+package com.cb.bakstoreui.listener
+
+import com.net.httpworker.entity.Product
+
+interface ChargeDialogListener {
+    fun goCharge(product: Product)
+    fun closeDialog()
+}

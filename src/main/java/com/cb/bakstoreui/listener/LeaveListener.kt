@@ -1,0 +1,5 @@
+package com.cb.bakstoreui.listener
+
+interface LeaveListener {
+    fun onCloseDialog()
+}

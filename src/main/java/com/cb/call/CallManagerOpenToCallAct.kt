@@ -1,0 +1,8 @@
+package com.cb.call
+
+/**
+ * Thin wrapper: delegates to handleUserData() with no extra checks.
+ */
+fun CallManager.handleUserDataOnOpen(){
+    handleUserData()
+}

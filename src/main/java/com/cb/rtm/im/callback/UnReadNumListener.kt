@@ -1,0 +1,6 @@
+package com.cb.rtm.im.callback
+
+interface UnReadNumListener {
+
+    fun onUnReadNum(num:Int)
+}

@@ -1,0 +1,137 @@
+package com.cb.rtm.im.entity.custom
+
+import com.cb.rtm.im.entity.CustomMessage
+import com.library.common.BuildConstant
+import com.net.httpworker.entity.Dynamic
+import com.net.httpworker.entity.GiftsBean
+import org.json.JSONException
+import org.json.JSONObject
+
+/** 普通礼物消息 */
+class GiftSendMessage : CustomMessage() {
+
+    var id: Long? = 0
+    var ask_message_id: String? = ""
+    var name: String? = null
+    var state: Int? = 0
+    var sortv: Int = 0
+    var price: Int = 0
+    var pallocate: Double = 0.0
+    var app_id: Int = 0
+    var labels: String? = null
+    var created_at: String? = null
+    var updated_at: String? = null
+    var count: Int = 1
+    var stay_time: Int = 3
+    var effect_img: String? = null
+    var mid_pic: String? = null
+    var type: Int = 0
+    var is_receive_gift=false
+
+    override fun toJson(): JSONObject? {
+        val giftContent = JSONObject()
+        giftContent.put("id", id)
+        giftContent.put("name", name)
+        giftContent.put("mid_pic", mid_pic)
+        giftContent.put("state", state)
+        giftContent.put("sortv", sortv)
+        giftContent.put("price", price)
+        giftContent.put("pallocate", pallocate)
+        giftContent.put("app_id", app_id)
+        giftContent.put("created_at", created_at)
+        giftContent.put("updated_at", updated_at)
+        giftContent.put("count", count)
+        giftContent.put("labels", labels)
+        giftContent.put("type", type)
+        giftContent.put("ask_message_id", ask_message_id)
+        val dynamicObj = JSONObject()
+        dynamicObj.put("stay_time", stay_time)
+        dynamicObj.put("effect_img", effect_img)
+        giftContent.put("dynamic", dynamicObj)
+        giftContent.put("is_receive_gift",is_receive_gift)
+
+
+        // The payload is wrapped under "gift_content", and parseJson reads the same wrapper, so
+        // both must change together.
+        return JSONObject().put("gift_content", giftContent)
+    }
+
+    override fun parseJson(json: String?) {
+        try {
+            // optString returns the nested object as JSON text, which is parsed again below. A
+            // missing key gives "", which fails to parse, so every field keeps its previous value.
+            val giftContent = JSONObject(json).optString("gift_content", "")
+            val giftJson = JSONObject(giftContent)
+
+            id = giftJson.optLong("id")
+            name = giftJson.optString("name", "")
+            type = giftJson.optInt("type", 0)
+            mid_pic = giftJson.optString("mid_pic", "")
+            state = giftJson.optInt("state", 0)
+            sortv = giftJson.optInt("sortv", 0)
+            price = giftJson.optInt("price", 0)
+            pallocate = giftJson.optDouble("pallocate", 0.0)
+            // Falls back to identity() (14), not to appId().
+            app_id = giftJson.optInt("app_id", identity())
+            labels = giftJson.optString("labels", "")
+            created_at = giftJson.optString("created_at", "")
+            updated_at = giftJson.optString("updated_at", "")
+            count = giftJson.optInt("count", 1)
+            ask_message_id = giftJson.optString("ask_message_id", "")
+            is_receive_gift = giftJson.optBoolean("is_receive_gift",false)
+            var dynamic = giftJson.optJSONObject("dynamic")
+            // Without a "dynamic" object, stay_time becomes 0 rather than the field default of 3.
+            stay_time = dynamic?.optInt("stay_time", 0) ?: 0
+            effect_img = dynamic?.optString("effect_img", "") ?: ""
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun appId(): Int {
+        return BuildConstant.APP_ID
+    }
+
+    override fun identity(): Int {
+        return 14
+    }
+
+    override fun intoDb(): Boolean {
+        return true
+    }
+
+    override fun short_content(): String {
+        return "[ Gift ]"
+    }
+
+    /**
+     * Builds a GiftsBean from the parsed fields. count, labels, ask_message_id and is_receive_gift
+     * are not carried over.
+     */
+    fun toGiftBean(): GiftsBean {
+        val giftBean = GiftsBean()
+
+        val dynamic = Dynamic()
+
+        // toInt() keeps only the low 32 bits, so 4294967297 becomes 1.
+        giftBean.setId(id?.toInt() ?: 0)
+        giftBean.setName(name)
+        giftBean.setMid_pic(mid_pic)
+        giftBean.setState(state?.toInt() ?: 0)
+        giftBean.setSortv(sortv)
+        giftBean.setPrice(price)
+        giftBean.setPallocate(pallocate)
+        giftBean.setApp_id(app_id)
+        // The message type is stored as the bean's send type.
+        giftBean.setSendType(type)
+        giftBean.setCreated_at(created_at)
+        giftBean.setUpdated_at(updated_at)
+
+        dynamic.setStay_time(stay_time)
+        dynamic.setEffect_img(effect_img)
+
+        giftBean.setDynamic(dynamic)
+
+        return giftBean
+    }
+}

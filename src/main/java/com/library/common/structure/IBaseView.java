@@ -1,0 +1,5 @@
+package com.library.common.structure;
+
+public interface IBaseView {
+
+}

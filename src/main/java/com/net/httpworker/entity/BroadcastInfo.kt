@@ -1,0 +1,16 @@
+package com.net.httpworker.entity
+
+import java.io.Serializable
+
+/**
+ * getListByType matches type by exact string comparison, so case and spacing matter.
+ */
+data class BroadcastInfo (
+    val anchor_avatar:String,
+    val gift_avatar:String,
+    val is_broadcast:Boolean,
+    val user_avatar:String,
+    val msg:String,
+    val type:String
+
+):Serializable
