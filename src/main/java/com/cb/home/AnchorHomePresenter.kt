@@ -80,7 +80,7 @@ class AnchorHomePresenter : BaseNoUIPresenter() {
     }
 
     fun getUserProfile(uid: Int) {
-        userModel.getRemoteUserInfo(uid, object : UserModel.UserInfoCallback<AnchorData>() {
+        userModel.getRemoteUserInfo(uid, object : UserModel.UserInfoCallback<AnchorData> {
             override fun onUserData(userinfo: AnchorData?) {
                 anchorData.value = userinfo
                 likeData.value = userinfo

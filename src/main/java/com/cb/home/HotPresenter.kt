@@ -67,7 +67,7 @@ class HotPresenter : BaseUIPresenter<IHotView>() {
     }
 
     private fun getUserInfoData() {
-        userModel.getMineInfo(object : UserModel.UserInfoCallback<UserData>() {
+        userModel.getMineInfo(object : UserModel.UserInfoCallback<UserData> {
             override fun onUserData(info: UserData?) {
                 info?.let {
                     view?.onMyRole(it.user.role)

@@ -12,7 +12,7 @@ import com.net.httpworker.entity.SignInConfig
 interface IHomeView : IBaseView {
     fun onFloatAd(list: List<AdsBean>)
 
-    fun onAdDialog(list: MutableList<AdsBean>)
+    fun onAdDialog(list: List<AdsBean>)
 
     fun onReward60sDialog(second: Int)
 

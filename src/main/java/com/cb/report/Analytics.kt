@@ -243,7 +243,7 @@ object Analytics {
 
     }
 
-    fun initAppFlyer(context: Context?, userId: String?) {
+    fun initAppFlyer(context: Context, userId: String?) {
         AppsFlyerLib.getInstance().setDebugLog(BuildConstant.LOG_DEBUG)
         AppsFlyerLib.getInstance().setCustomerUserId(userId) //设置自定义用户ID
         AppsFlyerLib.getInstance().logEvent(App.getContext(), "af_login", null)
@@ -279,7 +279,7 @@ object Analytics {
         AppsFlyerLib.getInstance().setCollectOaid(true)
         AppsFlyerLib.getInstance().start(context)
         AppsFlyerLib.getInstance().setCollectIMEI(true)
-        AppsFlyerLib.getInstance().setAndroidIdData(AppUtil.androidID)
+        AppsFlyerLib.getInstance().setAndroidIdData(AppUtil.getAndroidID())
 
         val id = AppsFlyerLib.getInstance().getAppsFlyerUID(context)//AppsFlyer设备标识
         DeviceUniquelyId.getInstance().saveAppsFlyerDeviceId(id)

@@ -49,6 +49,6 @@ public class RMApplication extends BakBakApp {
             e.printStackTrace();
         }
 
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks());
+        registerActivityLifecycleCallbacks(new lifecycle.ActivityLifecycleCallbacks());
     }
 }

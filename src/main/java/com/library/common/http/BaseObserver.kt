@@ -6,7 +6,8 @@ import io.reactivex.observers.DisposableObserver
 /**
  * * 描述: 默认的请求观察者
  */
-abstract class BaseObserver<T> : DisposableObserver<BaseResponse<T>>() {
+@JvmSuppressWildcards
+abstract class BaseObserver<in T> : DisposableObserver<@JvmSuppressWildcards BaseResponse<@UnsafeVariance T>>() {
     abstract fun onSuccess(data: BaseResponse<T>?)
     abstract fun onFailure(e: Throwable?)
 

@@ -5,8 +5,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * * 描述: 响应数据基类
  */
-class BaseResponse<T> {
+class BaseResponse<out T> {
     @SerializedName("success")
+    @get:JvmName("success")
     public var isSuccess: Boolean = false
 
     /**
@@ -18,6 +19,9 @@ class BaseResponse<T> {
     @SerializedName("error_message")
     public var errorMsg: String = ""
 
-    var data: T? = null
+    var data: @UnsafeVariance T? = null
+
+    /** Java callers and Kotlin callers written against a Java getter call isSuccess(). */
+    fun isSuccess(): Boolean = isSuccess
 
 }

@@ -15,8 +15,8 @@ interface AdService {
      * The reply's data is typed nullable, so a successful reply may still carry no config.
      */
     @POST("/v1/user/ad/viewConfig")
-    fun viewAdConfig(@Body body: RequestBody?): Observable<BaseResponse<ViewConfig?>>
+    fun viewAdConfig(@Body body: RequestBody?): Observable<BaseResponse<ViewConfig>>
 
     @POST("/v1/user/ad/report")
-    fun lookAd(@Body body: RequestBody?): Observable<BaseResponse<Any?>>
+    fun lookAd(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 }

@@ -86,7 +86,7 @@ interface UserService {
 
     /**点赞主播的用户列表*/
     @POST("/v1/anchor/list/like")
-    fun likeVisitorList(@Body body: RequestBody?): Observable<BaseResponse<LikeVisitorData>>
+    fun likeVisitorList(@Body body: RequestBody?): Observable<BaseResponse<LikeVisitorData?>?>
 
     /**关闭直播间的推荐主播列表*/
     @POST("/v1/anchor/list/close_call")
@@ -213,5 +213,5 @@ interface UserService {
      * The two lists come from different endpoints and parse into the same type.
      */
     @POST("/v1/anchor/list/like_me")
-    fun anchorLikeList(@Body body: RequestBody?): Observable<BaseResponse<LikeVisitorData>>
+    fun anchorLikeList(@Body body: RequestBody?): Observable<BaseResponse<LikeVisitorData?>?>
 }

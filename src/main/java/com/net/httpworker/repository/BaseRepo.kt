@@ -22,7 +22,7 @@ open class BaseRepo {
      * RxSchedulers.mainThread() step is applied, so the stream is not cut off when the screen
      * closes.
      */
-    fun <T> transformer(activity: Activity?): ObservableTransformer<T, T> {
+    fun <T> transformer(activity: Activity? = null): ObservableTransformer<T, T> {
         return ObservableTransformer { upstream ->
             if (activity != null && activity is RxLifecycleActivity) {
                 upstream.compose(RxSchedulers.mainThread()).compose(activity.bindToLifecycle())
@@ -39,7 +39,7 @@ open class BaseRepo {
     fun <T> transformerLifecycle(lifecycle: Lifecycle?): ObservableTransformer<T, T> {
         return ObservableTransformer { upstream ->
             if (lifecycle != null) {
-                upstream.compose(RxSchedulers.mainThread()).compose(RxLifeCycleProvider<Lifecycle.Event>(lifecycle).bindToLifecycle())
+                upstream.compose(RxSchedulers.mainThread()).compose(RxLifeCycleProvider(lifecycle).bindToLifecycle())
             } else {
                 upstream.compose(RxSchedulers.mainThread())
             }

@@ -80,7 +80,7 @@ object UserRepo : BaseRepo() {
         // ActivityEvent.DESTROY on its lifecycle. A null owner passes a null lifecycle to the
         // provider.
         apiService.userProfile(param.body()).compose(RxSchedulers.mainThread())
-            .compose(RxLifeCycleProvider<ActivityEvent>(activity?.lifecycle)
+            .compose(RxLifeCycleProvider(activity?.lifecycle)
                 .bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer)
     }
 
@@ -182,7 +182,7 @@ object UserRepo : BaseRepo() {
 
     fun blurPay(activity: Activity, observer: BaseObserver<Any?>) {
         val param = CommParam()
-        userService.blurPay(param.body()).compose(transformer<Any?>(activity))?.subscribe(observer)
+        userService.blurPay(param.body()).compose(transformer(activity))?.subscribe(observer)
     }
 
 
@@ -222,13 +222,13 @@ object UserRepo : BaseRepo() {
         return response?.body()?.data
     }
 
-    fun getAbConfig(listener: BaseObserver<AbConfig?>) {
+    fun getAbConfig(listener: BaseObserver<AbConfig>) {
         val param = CommParam()
         // transformer is given null here, so no screen is passed for this request.
         userService.abConfig(param.body())?.compose(transformer(null))?.subscribe(listener)
     }
 
-    fun getDayBoxConfig(listener: BaseObserver<DayBoxConfig?>) {
+    fun getDayBoxConfig(listener: BaseObserver<DayBoxConfig>) {
         val param = CommParam()
         userService.dayBoxConfig(param.body())?.compose(transformer(null))?.subscribe(listener)
     }
@@ -249,7 +249,7 @@ object UserRepo : BaseRepo() {
     fun getIntimacyUser(requestType: String, listener: BaseObserver<IntimacyUser?>) {
         val param = CommParam()
         param.addParam("request_type", requestType)
-        userService.getIntimacyUser(param.body()).compose(transformer<IntimacyUser?>(null))?.subscribe(listener)
+        userService.getIntimacyUser(param.body()).compose(transformer(null))?.subscribe(listener)
     }
 
     fun getAdShow(page_type:String,listener: BaseObserver<AdsViewData?>){

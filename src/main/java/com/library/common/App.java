@@ -1,0 +1,26 @@
+package com.library.common;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application every module reads its context from.
+ */
+public class App extends Application {
+
+    private static App sInstance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+
+    public static App get() {
+        return sInstance;
+    }
+
+    public static Context getContext() {
+        return sInstance;
+    }
+}

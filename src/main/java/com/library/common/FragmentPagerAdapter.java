@@ -1,0 +1,38 @@
+package com.library.common;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.List;
+
+/**
+ * ViewPager2 adapter over a list of pages built beforehand: page i shows fragments.get(i). The
+ * list is used as given, not copied.
+ */
+public class FragmentPagerAdapter extends FragmentStateAdapter {
+
+    private final List<? extends Fragment> fragments;
+
+    public FragmentPagerAdapter(@NonNull FragmentActivity activity, @NonNull List<? extends Fragment> fragments) {
+        super(activity);
+        this.fragments = fragments;
+    }
+
+    public FragmentPagerAdapter(@NonNull Fragment fragment, @NonNull List<? extends Fragment> fragments) {
+        super(fragment);
+        this.fragments = fragments;
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return fragments.size();
+    }
+}

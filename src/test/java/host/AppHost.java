@@ -1,0 +1,125 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import backend.BackendStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The host's part of a start, as Android does it on a device: the backend stand-in on this
+ * machine, the manifest's content providers (App Startup), the launcher activity, and every
+ * activity the app then starts.
+ */
+public final class AppHost {
+
+    private static BackendStandIn backend;
+
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /** The backend stand-in at the address the {@code app.host} setting names. */
+    public static synchronized BackendStandIn backend() {
+        if (backend == null) {
+            String host = System.getProperty("app.host");
+            backend = BackendStandIn.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+        }
+        return backend;
+    }
+
+    public static synchronized void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
+    }
+
+    public static Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Creates the manifest's providers, which run App Startup's initializers. */
+    public AppHost createProviders() {
+        Robolectric.setupContentProvider(InitializationProvider.class, application().getPackageName() + ".androidx-startup");
+        return this;
+    }
+
+    /** Starts the LAUNCHER activity of the manifest. */
+    public Activity launch() {
+        Intent launcher = application().getPackageManager().getLaunchIntentForPackage(application().getPackageName());
+        return start(launcher);
+    }
+
+    /**
+     * Lets the app run (its requests answered, its main-thread work done) and opens each activity
+     * it starts, until {@code until} holds for the screen on top or {@code timeoutMillis} pass.
+     */
+    public Activity runUntil(Predicate<Activity> until, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(application()).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+                continue;
+            }
+            Activity top = top();
+            if ((top != null && until.test(top)) || System.currentTimeMillis() > end) {
+                return top;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return top;
+            }
+        }
+    }
+
+    /** The activity on top: the last one started that has not finished, else the last one. */
+    public Activity top() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
+    }
+
+    /** Closes every activity, as the system does when the task goes away. */
+    public void close() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        controllers.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            controllers.add(controller);
+            controller.setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the app started an activity the build lacks: " + intent, e);
+        }
+    }
+}
