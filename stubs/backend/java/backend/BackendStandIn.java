@@ -66,6 +66,7 @@ public final class BackendStandIn {
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final RtmRelay rtm = new RtmRelay();
 
     private BackendStandIn(HttpServer server, ExecutorService executor, BackendState state) {
         this.server = server;
@@ -74,6 +75,7 @@ public final class BackendStandIn {
         Views views = new Views(state);
         new UserEndpoints(state, views).addTo(routes);
         new HomeEndpoints(state, views).addTo(routes);
+        new RtmEndpoints(rtm).addTo(routes);
     }
 
     /** Starts on 127.0.0.1 with a free port and fresh state from /backend/data.json. */
@@ -98,6 +100,7 @@ public final class BackendStandIn {
         });
         BackendStandIn standIn = new BackendStandIn(server, executor, state);
         server.createContext("/", standIn::handle);
+        server.createContext("/rtm/", standIn.rtm::handle);
         server.setExecutor(executor);
         server.start();
         return standIn;
@@ -115,6 +118,11 @@ public final class BackendStandIn {
     /** The in-memory state, for tests to read and set (users, coins, discover flag, ...). */
     public BackendState state() {
         return state;
+    }
+
+    /** The realtime messaging relay behind the app's RTM stand-in (mailboxes, invitations). */
+    public RtmRelay rtm() {
+        return rtm;
     }
 
     /** The paths asked for so far, in order. */

@@ -66,7 +66,7 @@ object FcmUtils {
         try {
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(object : OnCompleteListener<String> {
-                    override fun onComplete(task: Task<String>?) {
+                    override fun onComplete(task: Task<String>) {
                         // The listener fires only for a successful, non-null token. Failures are
                         // silent.
                         if (task != null && task.isSuccessful) {

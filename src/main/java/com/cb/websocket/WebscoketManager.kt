@@ -151,7 +151,7 @@ object WebscoketManager : WebsocketManagerListener(),
             webSocket = client?.newWebSocket(request, this@WebscoketManager)
             Log.i(
                 "WebSocketManager",
-                "connection:" + webSocket?.request()?.url())
+                "connection:" + webSocket?.request()?.url)
         }
     }
 
@@ -165,11 +165,11 @@ object WebscoketManager : WebsocketManagerListener(),
             }
             // Reuses the URL of the last socket. If no socket was ever created, this is null and
             // connection returns early.
-            val socketUrl = webSocket?.request()?.url()?.toString()
+            val socketUrl = webSocket?.request()?.url?.toString()
             connection(socketUrl)
             Log.i(
                 "WebSocketManager",
-                "reConnection:" + webSocket?.request()?.url())
+                "reConnection:" + webSocket?.request()?.url)
         }
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 internal object MessageUtils {
 
-    private val registerMessages by lazy { mutableListOf<CustomMessage>() }
+    val registerMessages by lazy { mutableListOf<CustomMessage>() }
 
     fun parseJsonToImMessage(message: RtmMessage): IMMessage? {
         message.text.apply {

@@ -46,7 +46,7 @@ class IMMessageDbManager private constructor() {
         return if (list.isNullOrEmpty()) null else list[0]
     }
 
-    fun queryIMMessages(maxCount: Long, channel: String?): List<IMMessage>? {
+    fun queryIMMessages(maxCount: Long, channel: String?): MutableList<IMMessage>? {
         if (channel.isNullOrEmpty()) return null
         val time = System.currentTimeMillis()
         val start = 0L * maxCount
@@ -62,7 +62,7 @@ class IMMessageDbManager private constructor() {
             .list()
     }
 
-    fun queryIMMessages(maxCount: Long, message: IMMessage): List<IMMessage>? {
+    fun queryIMMessages(maxCount: Long, message: IMMessage): MutableList<IMMessage>? {
         return dao
             .queryBuilder()
             .where(

@@ -68,7 +68,7 @@ class MessageServiceImpl : MessageService {
         // Stored as SENDING before the network call, so the message can be listed while delivery
         // is pending.
         insertMessage(imMessage)
-        RtmManager.getInstance().sendRtmMessage(channelId, rtmMessage) {
+        RtmManager.getInstance().sendRtmMessage(peerId, rtmMessage) {
             // a result code of 0 means the message was delivered
             imMessage.status = if (it == 0) Status.SUCCESS else Status.FAIL
             updateMessage(imMessage)
