@@ -81,7 +81,7 @@ class BroadcastView @JvmOverloads constructor(
     }
 
     fun setOnEndListener(onEnd: () -> Unit) {
-        binding?.marqueeView?.setOnEnd(onEnd)
+        binding?.marqueeView?.onEnd = onEnd
     }
 
     /**
@@ -120,7 +120,7 @@ class BroadcastView @JvmOverloads constructor(
     fun setFlipperTextColor(@ColorInt resId: Int) {
         // This does nothing before showBroadcast has set an adapter. The adapter reads the color
         // only when it builds a view, so views already built keep their old color.
-        val adapter = binding?.marqueeView?.adapter
+        val adapter = binding?.marqueeView?.getAdapter()
         if (adapter != null) {
             (adapter as MarqueeBroadcastAdapter).setTextColor(resId)
         }
@@ -143,7 +143,7 @@ class BroadcastView @JvmOverloads constructor(
         binding?.apply {
             val adapter = MarqueeBroadcastAdapter(isGift, data)
             adapter.setTextColor(flipperTextColor)
-            marqueeView.adapter = adapter
+            marqueeView.setAdapter(adapter)
             marqueeView.start()
         }
     }

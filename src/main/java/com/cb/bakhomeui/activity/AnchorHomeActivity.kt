@@ -199,7 +199,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
         // an interstitial or finishes.
         viewBinding?.ivBack?.setOnClickListener {
             getPresenter()?.run {
-                if (isShowAd()) {
+                if (isShowAd) {
                     showAd()
                 } else {
                     finish()
@@ -285,7 +285,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
         // observer at once, which swaps the icons and the label.
         getPresenter()?.fold?.value = getPresenter()?.fold?.value!!.not()
         commentListAdapter.foldOrExpand(
-            commentListAdapter.fullDataList,
+            commentListAdapter.getFullDataList(),
             getPresenter()?.fold?.value!!
         )
     }
@@ -348,7 +348,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
             tvRatingCount.text =
                 String.format(getString(R.string.str_rating_count), comment.list_total)
             commentContentAdapter.setNewData(comment.mark_count)
-            commentListAdapter.foldOrExpand(comment.mark_list)
+            commentListAdapter.foldOrExpand(comment.mark_list?.toMutableList())
         }
     }
 
@@ -621,7 +621,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
             super.onBackPressed()
         }
         getPresenter()?.run {
-            if (isShowAd()) {
+            if (isShowAd) {
                 showAd()
             } else {
                 super.onBackPressed()
@@ -632,7 +632,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
 
     private fun showAd() {
         // Cleared before showing, so this page offers at most one interstitial through this flag.
-        getPresenter()?.setShowAd(false)
+        getPresenter()?.isShowAd = false
         //Advert
         var id = AdvertFactory.create().getAdId(1)
         var isReady = AdvertFactory.create().isReady(id)

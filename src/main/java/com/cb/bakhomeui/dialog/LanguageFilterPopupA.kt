@@ -71,11 +71,11 @@ class LanguageFilterPopupA : BaseCenterDialog() {
         // Highlights the item matching the stored code. This is an empty string when the caller
         // passed null.
         adapter?.updateSelectIndex(countryCode)
-        adapter?.setOnItemClickListener { v, bean ->
+        adapter?.setOnItemClickListener(PopupCountryAdapter.OnItemClickListener { v, bean ->
             if (bean!= null){
                 listener?.onSelect(bean as CountryBean)
             }
-        }
+        })
     }
 
     override fun setDialogWidthRate(): Float {

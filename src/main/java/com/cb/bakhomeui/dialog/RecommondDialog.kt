@@ -81,17 +81,17 @@ class RecommondDialog: BaseCenterDialog() {
 
     private fun call(){
         // Does nothing when no anchor is selected.
-        adapter?.selectAnchor?.let {
+        adapter?.getSelectAnchor()?.let {
             CallingServiceProvider.call("other_girls_video_call","${it.id}")
             val map = mutableMapOf<String,String>()
             map["anchor_id"] = it.id.toString()
             // If adapter is null, this records the text "null".
-            map["position_id"] = adapter?.selectIndex.toString()
+            map["position_id"] = adapter?.getSelectIndex().toString()
             Analytics.track("other_girls_video_call",map)
         }
     }
 
-    private fun track(eventName: String?){
+    private fun track(eventName: String){
         // Sends all shown anchor ids as one list property. For ids 5 and 9 this gives ["5","9"].
         adapter?.list?.map {
             it.id.toString()

@@ -141,7 +141,7 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
         presenter?.getAnchorList(page,country_code, true, 0)
     }
 
-    override fun onLanguageList(languages: List<CountryBean?>?,newLanguages: List<CountryBean?>?) {
+    override fun onLanguageList(languages: List<CountryBean>?,newLanguages: List<CountryBean>?) {
         initCountryIndicator(languages)
     }
 
@@ -171,7 +171,7 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
      * With 5 rows before, index is 4 and nextPosition 5; the delayed scroll runs only if at least
      * one row was added (itemCount above 5) and the load was manual.
      */
-    override fun onAnchorList(isManual: Boolean, list: List<AnchorBean?>?, isRecommond: Boolean) {
+    override fun onAnchorList(isManual: Boolean, list: MutableList<AnchorBean>?, isRecommond: Boolean) {
         val index = adapter?.itemCount?.minus(1) ?: 0
         setAnchorListData(list)
         viewBinding?.refreshLayout?.finishRefresh()
@@ -204,7 +204,7 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
          }
     }
 
-    override fun onLabelList(labels: List<HomeLabel?>?) {
+    override fun onLabelList(labels: MutableList<HomeLabel>?) {
     }
 
     override fun onLikeResult(userId: String?, like: Boolean, likeNum: Int) {
@@ -293,7 +293,7 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
      * The popup is built only for a non-empty list. Until then popupwind stays null and both
      * filter taps do nothing.
      */
-    private fun initCountryIndicator(languageItems:List<CountryBean?>?){
+    private fun initCountryIndicator(languageItems:List<CountryBean>?){
         if (languageItems.isNullOrEmpty()){
             return
         }
@@ -374,7 +374,7 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
     private fun countShowData(recyclerView: RecyclerView){
         val list = if (adapter != null) adapter!!.list else null
         val data = if (adapter != null && list != null) {
-            Analytics.calcShowData(recyclerView,list as MutableList<AnchorBean>)
+            with(Analytics) { recyclerView.calcShowData(list as MutableList<AnchorBean>) }
         } else {
             emptyList<AnchorBean>()
         }

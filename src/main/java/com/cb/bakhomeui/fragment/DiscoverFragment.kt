@@ -97,7 +97,7 @@ class DiscoverFragment :
         GSYVideoManager.releaseAllVideos()
     }
 
-    override fun getRequest(): Observable<BaseResponse<AnchorListData>> {
+    override fun getRequest(): Observable<BaseResponse<AnchorListData>>? {
         return HomeRepo.buildDiscoveryV2Request(page,1)
     }
 

@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment2<HomePresenter, IHomeView> implem
     }
 
     @Override
-    public void onFloatAd(@NonNull List<AdsBean> adsBeanList) {
+    public void onFloatAd(@NonNull List<? extends AdsBean> adsBeanList) {
         // Only the first ad is shown; any further entries in the list are ignored.
         floatAdBean = adsBeanList.get(0);
         ImageLoader.INSTANCE.loadImg(getContext(),floatAdBean.getWide_pic(),viewBinding.ivAdSet,R$drawable.shape_placeholder);
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment2<HomePresenter, IHomeView> implem
     }
 
     @Override
-    public void onAdDialog(@NonNull List<AdsBean> adsBeanList) {
+    public void onAdDialog(@NonNull List<? extends AdsBean> adsBeanList) {
         BaseNewDialog adDialog = new AdDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("ads",adsBeanList.get(0));

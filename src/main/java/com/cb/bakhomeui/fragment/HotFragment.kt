@@ -186,7 +186,7 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
         }
 
         countryAdapter?.setOnItemClickListener(object : CountryAdapter.OnItemClickListener {
-            override fun OnItemClick(p: Int, bean: CountryBean?) {
+            override fun onCountryClick(p: Int, bean: CountryBean?) {
                 bean?.let {
                     country_code = it.code
                     trackEnterEvent(country_code)
@@ -228,8 +228,8 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
     }
 
     override fun onLanguageList(
-        languages: MutableList<CountryBean>?,
-        newLanguages: MutableList<CountryBean>?
+        languages: List<CountryBean>?,
+        newLanguages: List<CountryBean>?
     ) {
         // With no new languages nothing changes: the adapter, country_code and popup stay as they
         // were, so popup is still null on a first load.
@@ -510,7 +510,7 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
 
     private fun countShowData(recyclerView: RecyclerView) {
         val list = adapter?.list
-        val ids = list?.let { Analytics.calcShowData(recyclerView, it) }
+        val ids = list?.let { with(Analytics) { recyclerView.calcShowData(it) } }
                 ?.map { it.id.toString() }
         if (!ids.isNullOrEmpty()) {
             showData.addAll(ids)
