@@ -56,6 +56,16 @@ public class RotatePagerFooter extends RelativeLayout implements RefreshFooter {
     public void setPrimaryColors(int... iArr) {
     }
 
+    /**
+     * Leaves auto-opening to the layout's own animation, as SimpleComponent does in
+     * refresh-layout-kernel 3.0.0-alpha (the 2.0.5 interface this was written against has no
+     * such member).
+     */
+    @Override
+    public boolean autoOpen(int i, float f, boolean z) {
+        return false;
+    }
+
     public RotatePagerFooter(Context context) {
         this(context, null);
     }

@@ -75,7 +75,7 @@ class ReceiveMsgManager : IMMessageListener {
                 val giftMessage =
                     IMCore.getService(MessageService::class.java).queryMessageByMessageId(message_id)
                 if (giftMessage != null && giftMessage.message is GiftSendMessage) {
-                    (giftMessage.message as GiftSendMessage).set_receive_gift(true)
+                    (giftMessage.message as GiftSendMessage).is_receive_gift = true
                     IMCore.getService(MessageService::class.java).updateMessage(giftMessage)
                     // Only an open chat screen is refreshed in place. Other screens get nothing
                     // here; the stored message has already been updated.
@@ -98,7 +98,7 @@ class ReceiveMsgManager : IMMessageListener {
             // In the foreground the in-app listener is called only if the user is not already
             // chatting with the sender and the conversation is not blocked.
             if (appBackground && conversation != null) {
-                NotificationUtils.getInstance().notityMessage(conversation)
+                NotificationUtils.instance.notityMessage(conversation)
                 DataReportUtil.onPushNotificationShow("message", conversation?.peer_id)
             } else if (!appBackground && conversation != null && !isChating && !conversation.isBlock) {
                 listener?.onReceiveConversation(conversation)

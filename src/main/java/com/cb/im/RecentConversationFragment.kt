@@ -28,7 +28,7 @@ abstract class RecentConversationFragment :
             getRecentConversation(list)
         })
         getPresenter()?.conversationChangeData?.observeForever(Observer { conversation ->
-            onConversationChange(conversation)
+            conversation?.let { onConversationChange(it) }
         })
         getPresenter()?.deletedConversationData?.observeForever(Observer { deleted ->
             onDeleteConversation(deleted)

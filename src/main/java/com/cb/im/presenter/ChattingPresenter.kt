@@ -95,8 +95,8 @@ class ChattingPresenter : BaseUIPresenter<IChatView>(), IMMessageListener, IMMes
             UserRepo.getUserInfoByNetWork(
                 null,
                 peer!!.toInt(),
-                object : BaseObserver<AnchorData>() {
-                    override fun onSuccess(baseResponse: BaseResponse<AnchorData>?) {
+                object : BaseObserver<AnchorData?>() {
+                    override fun onSuccess(baseResponse: BaseResponse<AnchorData?>?) {
                         // The view gets null both on failure and when the response carries no
                         // data.
                         view?.onRemoteUserInfo(baseResponse?.data)
@@ -127,7 +127,7 @@ class ChattingPresenter : BaseUIPresenter<IChatView>(), IMMessageListener, IMMes
     }
 
     override fun onMessageList(data: List<IMMessage>?) {
-        view?.onMessageList(isRefresh, data)
+        view?.onMessageList(isRefresh, data?.toMutableList())
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -160,8 +160,8 @@ class ChattingPresenter : BaseUIPresenter<IChatView>(), IMMessageListener, IMMes
     }
 
     fun getMyAccountInfo() {
-        UserRepo.userAccount(null, object : BaseObserver<AccountData>() {
-            override fun onSuccess(data: BaseResponse<AccountData>?) {
+        UserRepo.userAccount(null, object : BaseObserver<AccountData?>() {
+            override fun onSuccess(data: BaseResponse<AccountData?>?) {
                 view?.onMyAccountInfo(data?.data)
             }
 
@@ -440,7 +440,7 @@ class ChattingPresenter : BaseUIPresenter<IChatView>(), IMMessageListener, IMMes
                             val oldMessage = IMCore.getService(MessageService::class.java).queryMessageByMessageId(giftBean?.ask_message_id)
                             oldMessage?.apply {
                                 val giftMessage = message as IntimateUpgradeMessage
-                                giftMessage.set_send(true)
+                                giftMessage.is_send = true
                                 updateIMGiftMessage(Status.SUCCESS, this)
                             }
                         }
@@ -645,13 +645,13 @@ class ChattingPresenter : BaseUIPresenter<IChatView>(), IMMessageListener, IMMes
     private fun updateBlurMessage(imMessage: IMMessage): IMMessage {
         val customMessage = imMessage.message
         if (customMessage is BlurTextMessage) {
-            customMessage.set_blur(false)
+            customMessage.is_blur = false
         } else if (customMessage is BlurImageMessage) {
-            customMessage.set_blur(false)
+            customMessage.is_blur = false
         } else if (customMessage is BlurVideoMessage) {
-            customMessage.set_blur(false)
+            customMessage.is_blur = false
         } else if (customMessage is AnchorContactMessage) {
-            customMessage.set_blur(false)
+            customMessage.is_blur = false
         }
         // The message is persisted even when its payload is not one of the blur types.
         IMCore.getService(MessageService::class.java).updateMessage(imMessage)

@@ -44,8 +44,8 @@ class FriendConversationPresenter : BaseUIPresenter<IFriendConversationView>(),C
         receiveConversation(conversation)
     }
 
-    override fun onConversationDelete(conversationList: MutableList<Conversation>) {
-        getView()?.onConversationDelete(conversationList)
+    override fun onConversationDelete(conversationList: List<Conversation>) {
+        getView()?.onConversationDelete(conversationList.toMutableList())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -83,8 +83,8 @@ class FriendConversationPresenter : BaseUIPresenter<IFriendConversationView>(),C
      * 按亲密度筛选类别获取联系人，并查询对应的会话
      */
     fun getIntimacyValueByType(requestType: String) {
-        UserRepo.getIntimacyUser(requestType,object:BaseObserver<IntimacyUser>(){
-            override fun onSuccess(data: BaseResponse<IntimacyUser>?) {
+        UserRepo.getIntimacyUser(requestType,object:BaseObserver<IntimacyUser?>(){
+            override fun onSuccess(data: BaseResponse<IntimacyUser?>?) {
                 // A null response or null body passes null on, which reaches the view as an empty
                 // result.
                 getIntimacyConversation(data?.data?.list.takeIf { data!=null && data.data!=null})
@@ -99,7 +99,7 @@ class FriendConversationPresenter : BaseUIPresenter<IFriendConversationView>(),C
     /**
      * 缓存亲密度并查询这些用户的会话
      */
-    private fun getIntimacyConversation(IntimacyList:MutableList<IntimacyUser>?){
+    private fun getIntimacyConversation(IntimacyList:List<IntimacyUser>?){
         // Null or empty input skips the lookups and hands the view null.
         if (IntimacyList.isNullOrEmpty()) {
             getView()?.onIntimacyConversationList(null)
@@ -121,7 +121,7 @@ class FriendConversationPresenter : BaseUIPresenter<IFriendConversationView>(),C
                 IntimacyList.map { it.anchor_id }.toMutableList(),
                 object : ConversationListCallback {
                     override fun onConversationList(dataList: List<Conversation>?) {
-                        getView()?.onIntimacyConversationList(dataList)
+                        getView()?.onIntimacyConversationList(dataList?.toMutableList())
                     }
                 })
     }

@@ -52,7 +52,7 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationListener {
 
     }
 
-    override fun onConversationDelete(conversationList: MutableList<Conversation>) {
+    override fun onConversationDelete(conversationList: List<Conversation>) {
       // Uses setValue directly, so this callback must arrive on the main thread.
       deletedConversationData.value = conversationList
     }
@@ -80,7 +80,7 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationListener {
         imService.getAllConversation(uid, object : ConversationListCallback {
             override fun onConversationList(dataList: List<Conversation>?) {
                 // This holds the officeAccount peer id, which is excluded from deletion.
-                val targetTimeStamp = ConfigCenter.get().officeAccount
+                val targetTimeStamp = ConfigCenter.get().getOfficeAccount()
                 val currentTime = System.currentTimeMillis()
                 // 7 days is 604,800,000 ms, which fits in Int before being subtracted from the
                 // Long time.

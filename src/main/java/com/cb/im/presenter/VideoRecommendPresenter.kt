@@ -89,7 +89,7 @@ class VideoRecommendPresenter : BaseUIPresenter<IVideoRecommendView>() {
             override fun onSuccess(data: BaseResponse<BlurMsgEntity>?) {
                 data?.run {
                     if (isSuccess()) {
-                        view?.onCardEnough(getData()?.getList())
+                        view?.onCardEnough(this.data?.list)
                     } else {
                         // The view hears about the rejection first, and then the error code picks
                         // a specific charge or ad prompt.

@@ -1,0 +1,13 @@
+// Stand-in for the AnyThink ad SDK (com.anythink), which no package registry serves: only the
+// members the app calls, written from its callers. No ad network is reached: ads "load" at once
+// and "play" for a short while.
+package com.anythink.rewardvideo.api;
+
+import com.anythink.core.api.AdError;
+
+/** Load results of the auto-loading reward videos. */
+public interface ATRewardVideoAutoLoadListener {
+    void onRewardVideoAutoLoaded(String placementId);
+
+    void onRewardVideoAutoLoadFail(String placementId, AdError error);
+}

@@ -1,0 +1,10 @@
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), which no package registry serves: only
+// the members the app calls, written from its callers. It decodes no media: a player goes
+// through its states on a clock and reports them, showing no picture.
+package com.shuyu.gsyvideoplayer.cache;
+
+/**
+ * A play-while-caching strategy. This stand-in reads no media, so nothing is cached.
+ */
+public interface ICacheManager {
+}
