@@ -176,7 +176,7 @@ class MainPresenter : BaseUIPresenter<IMainView>(), ActivityLifecycleCallback.Ap
 
     private fun getUserInfoData() {
         Analytics.login(App.getContext(), UserManager.instance().getUid())
-        userModel.getMineInfo(object : UserModel.UserInfoCallback<UserData?> {
+        userModel.getMineInfo(object : UserModel.UserInfoCallback<UserData> {
             override fun onUserData(info: UserData?) {
                 info?.let {
                     UserData.saveUser(it)
@@ -191,7 +191,7 @@ class MainPresenter : BaseUIPresenter<IMainView>(), ActivityLifecycleCallback.Ap
 
         userModel.getFavLanguageList(object : BaseObserver<FavLanguage>() {
             override fun onSuccess(data: BaseResponse<FavLanguage>?) {
-                val language = data?.getData()?.isDefaultCheck()
+                val language = data?.data?.isDefaultCheck()
                 if (!language.isNullOrEmpty()) {
                     DeviceUniquelyId.getInstance().saveFavoriteLanguage(language)
                 }
@@ -205,12 +205,12 @@ class MainPresenter : BaseUIPresenter<IMainView>(), ActivityLifecycleCallback.Ap
     private fun getConfig() {
         userModel.getConfig(object : BaseObserver<AppConfigData>() {
             override fun onSuccess(data: BaseResponse<AppConfigData>?) {
-                data?.getData()?.let {
+                data?.data?.let {
                     if (it.stayTime > 0) {
                         DAU_TIME_STANDARD = it.stayTime
                     }
                 }
-                data?.getData()?.let {
+                data?.data?.let {
                     ConfigHelper.getInstance().agora_app_id = it.agora
                     ConfigHelper.getInstance().isFbReport = it.isFbReport
                     ConfigHelper.getInstance().mCallForWardingInterval = it.call_transfer * 1000L
@@ -242,7 +242,7 @@ class MainPresenter : BaseUIPresenter<IMainView>(), ActivityLifecycleCallback.Ap
     private fun getSystemConfig() {
         userModel.getSystemConfig(object : BaseObserver<SystemConfigData?>() {
             override fun onSuccess(data: BaseResponse<SystemConfigData?>?) {
-                val configData = data?.getData()
+                val configData = data?.data
                 configData?.let {
                     UserManager.instance().saveShowDiscover(it.isDiscover_is_open())
                     ConfigCenter.get().saveShowDiscover(it.isDiscover_is_open())
@@ -347,7 +347,7 @@ class MainPresenter : BaseUIPresenter<IMainView>(), ActivityLifecycleCallback.Ap
         val disposable = Observable.timer(1, TimeUnit.SECONDS)
             .compose(RxSchedulers.newThread())
             .subscribe {
-                val advertiserId = ReportUtils.getGoogleAdvertiserId()
+                val advertiserId = ReportUtils.googleAdvertiserId
                 if (!advertiserId.isNullOrEmpty()) {
                     DeviceUniquelyId.getInstance().saveAdvertiserId(advertiserId)
                 }

@@ -66,7 +66,7 @@ class ConfigCenter {
         sPrefsUtil.putString("whats_app_url", url)
     }
 
-    fun saveMatchingBottomWord(data: MutableList<String>?) {
+    fun saveMatchingBottomWord(data: List<String>?) {
         // A null list returns early, leaving any previously stored value unchanged.
         data ?: return
         // Stores the list as a JSON string; GsonUtils.parse returns null if serialization throws.
@@ -74,13 +74,13 @@ class ConfigCenter {
         sPrefsUtil.putString("matching_bottom_word", json)
     }
 
-    fun saveMatchingRotationWord(data: MutableList<String>?) {
+    fun saveMatchingRotationWord(data: List<String>?) {
         data ?: return
         val json = GsonUtils.parse(data)
         sPrefsUtil.putString("matching_rotation_word", json)
     }
 
-    fun saveGenderSelectionWord(data: MutableList<String>?) {
+    fun saveGenderSelectionWord(data: List<String>?) {
         data ?: return
         val json = GsonUtils.parse(data)
         // Key is "matching_selection_word", not named after the method; readers must use this key.
