@@ -1,5 +1,6 @@
 package com.cb.im;
 
+import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.entity.Conversation;
@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * Texts that another logged-in client sends through the backend stand-in's relay reach the
@@ -184,22 +183,5 @@ public class ReceiveMsgManagerTest {
         waitFor(() -> login.get() != null);
         assertEquals("ok", login.get());
         return client;
-    }
-
-    /** Runs the main looper until the condition holds (at most 10 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not met in 10 s");
     }
 }
