@@ -73,7 +73,10 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(application()).getNextStartedActivity();
             if (next != null) {
-                start(next);
+                // an intent with no component (a permission request) is the system's, not the app's
+                if (next.getComponent() != null) {
+                    start(next);
+                }
                 continue;
             }
             Activity top = top();

@@ -67,6 +67,7 @@ public final class BackendStandIn {
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final RtmRelay rtm = new RtmRelay();
+    private SocketFront front;
 
     private BackendStandIn(HttpServer server, ExecutorService executor, BackendState state) {
         this.server = server;
@@ -76,6 +77,17 @@ public final class BackendStandIn {
         new UserEndpoints(state, views).addTo(routes);
         new HomeEndpoints(state, views).addTo(routes);
         new RtmEndpoints(rtm).addTo(routes);
+        new ChatEndpoints(state, views, rtm).addTo(routes);
+        new CallEndpoints(state).addTo(routes);
+        state.calls().pushTo(this::push);
+        new MineEndpoints(state, views).addTo(routes, server);
+        new StoreEndpoints(state).addTo(routes, server);
+        new MediaEndpoints(state).addTo(routes);
+        new SignGiftEndpoints(state, views).addTo(routes);
+        new UgcEndpoints(state, views).addTo(routes);
+        new ReportEndpoints().addTo(routes);
+        new AdEndpoints(state).addTo(routes);
+        new ScriptEndpoints().addTo(routes);
     }
 
     /** Starts on 127.0.0.1 with a free port and fresh state from /backend/data.json. */
@@ -88,7 +100,7 @@ public final class BackendStandIn {
         BackendState state = BackendState.load();
         HttpServer server;
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {
             throw new UncheckedIOException("cannot bind 127.0.0.1:" + port, e);
         }
@@ -103,11 +115,17 @@ public final class BackendStandIn {
         server.createContext("/rtm/", standIn.rtm::handle);
         server.setExecutor(executor);
         server.start();
+        try {
+            standIn.front = new SocketFront(port, server.getAddress().getPort(), state);
+        } catch (IOException e) {
+            server.stop(0);
+            throw new UncheckedIOException("cannot bind 127.0.0.1:" + port, e);
+        }
         return standIn;
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.port();
     }
 
     /** "http://127.0.0.1:PORT/", the form Retrofit wants for a base URL. */
@@ -130,7 +148,21 @@ public final class BackendStandIn {
         return requests;
     }
 
+    /**
+     * Sends a push frame ({@code {"event_type":..,"data":..}}) on the user's WebSocket; returns on
+     * how many sockets the user is logged in.
+     */
+    public int push(User user, String json) {
+        return front.push(user, json);
+    }
+
+    /** The kinds of WebSocket frames the app sent, in order (Login, HeartBeat, AppState). */
+    public List<toheart.pb.Basic.PbNum> socketFrames() {
+        return front.received();
+    }
+
     public void stop() {
+        front.stop();
         server.stop(0);
         executor.shutdownNow();
     }
@@ -178,7 +210,7 @@ public final class BackendStandIn {
         }
         JsonObject body;
         try {
-            body = readBody(exchange);
+            body = Multipart.isForm(exchange) ? Multipart.read(exchange) : readBody(exchange);
         } catch (JsonParseException | IllegalStateException e) {
             return reply(false, "BadRequest", "body is not a JSON object", JsonNull.INSTANCE);
         }

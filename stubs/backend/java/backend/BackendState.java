@@ -53,6 +53,31 @@ public final class BackendState {
     private final List<User> signUps = new ArrayList<>();
     private int nextUserId = FIRST_USER_ID;
     private volatile boolean discoverOpen;
+    private final UgcState ugc = new UgcState();
+    private final MineState mine = new MineState();
+
+    /** Call records, account passwords and deleted accounts of the me tab (MineEndpoints). */
+    public MineState mine() {
+        return mine;
+    }
+
+    /** Profile extras, blocks and reports of the profile endpoints (UgcEndpoints). */
+    public UgcState ugc() {
+        return ugc;
+    }
+    private final StoreState store = new StoreState();
+
+    /** The store's orders (StoreEndpoints). */
+    public StoreState store() {
+        return store;
+    }
+
+    private final CallBook calls = new CallBook();
+
+    /** The video calls and their charges (CallEndpoints). */
+    public CallBook calls() {
+        return calls;
+    }
 
     private BackendState(JsonObject data) {
         appConfig = data.getAsJsonObject("app_config");
@@ -207,6 +232,17 @@ public final class BackendState {
 
     public void setDiscoverOpen(boolean open) {
         discoverOpen = open;
+    }
+
+    private volatile String homeListMode = "double_list";
+
+    /** The home list the AB config hands out: "double_list" (the grid) or "single_list". */
+    public String homeListMode() {
+        return homeListMode;
+    }
+
+    public void setHomeListMode(String mode) {
+        homeListMode = mode;
     }
 
     // ---- users and tokens ------------------------------------------------------------------

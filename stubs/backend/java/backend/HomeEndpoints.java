@@ -45,6 +45,7 @@ final class HomeEndpoints {
         routes.put("/v1/anchor/list/income_ranking", Endpoint.signedIn(this::incomeRank));
         routes.put("/v1/user/recharge/list", Endpoint.signedIn(this::chargeRank));
         routes.put("/v1/adverts/list", Endpoint.signedIn(this::adverts));
+        routes.put("/v1/user/ab/config", Endpoint.signedIn(this::abConfig));
     }
 
     /**
@@ -251,6 +252,13 @@ final class HomeEndpoints {
     private JsonObject adverts(ApiRequest r) {
         JsonObject o = new JsonObject();
         o.add("list", state.adverts(r.requiredInteger("type")));
+        return o;
+    }
+
+    /** Answers AbConfig {index_list}: the home list mode the state holds (tests switch it). */
+    private JsonObject abConfig(ApiRequest r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("index_list", state.homeListMode());
         return o;
     }
 

@@ -109,6 +109,17 @@ public final class User {
         return greetedHosts.contains(hostId);
     }
 
+    private final List<java.time.LocalDate> checkInDays = new ArrayList<>();
+
+    /** The days the user checked in (daily sign-in), in order. */
+    public synchronized List<java.time.LocalDate> checkInDays() {
+        return new ArrayList<>(checkInDays);
+    }
+
+    synchronized void addCheckInDay(java.time.LocalDate day) {
+        checkInDays.add(day);
+    }
+
     public synchronized long recharge(Period period) {
         return recharge.get(period);
     }

@@ -154,6 +154,10 @@ final class UserEndpoints {
         o.add("albums", views.albums(h, r));
         o.add("labels", labels);
         o.addProperty("albums_unlock", false);
+        // VideoConfigData: the host page reads whether calls to this host are voice only.
+        JsonObject config = new JsonObject();
+        config.addProperty("voice", false);
+        o.add("config", config);
         return o;
     }
 

@@ -33,7 +33,7 @@ class CallModuleAppInitailizer : Initializer<Unit>{
      */
     private fun initCallManager() {
         Log.i("Initializer", "CallModuleAppIntializer initCallManager")
-        if (IMCore.getService(UserService::class.java).isLogin) {
+        if (IMCore.getService(UserService::class.java).isLogin()) {
             Log.i("Initializer", "CallModuleAppIntializer initCallManager success")
             CommonCallManager.get().init()
         } else {

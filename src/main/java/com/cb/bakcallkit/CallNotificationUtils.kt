@@ -104,7 +104,7 @@ class CallNotificationUtils {
      * 创建通知
      */
     fun notityCall(id: String?, isCaller: Boolean) {
-        val application: Application = App.getContext()
+        val application: Application = App.get()
         val title = application.getString(if (isCaller) R.string.calling else R.string.receive_call)
         // The "call" channel ID must match the one created in createCallChannel.
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(application, "call")

@@ -42,17 +42,13 @@ class CommonCallManager : CallManager() {
         /**
          * The instance is created lazily on first use, and get() and getInstance() both return it.
          */
-        private val instance: CommonCallManager by lazy {
+        private val sInstance: CommonCallManager by lazy {
             CommonCallManager()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = sInstance
 
         fun get() = getInstance()
-    }
-
-    private val userModel: UserModel by lazy {
-        UserModel()
     }
 
     fun checkAdShow(code: String, isShowAd: (isShowAd: Boolean) -> Unit) {
@@ -83,7 +79,7 @@ class CommonCallManager : CallManager() {
             // FragmentActivity other than CallActivity. Otherwise nothing is shown.
             if (activity == null || activity is FragmentActivity) {
                 if (activity != null && activity !is CallActivity) { // 当前是通话界面，就不展示弹窗
-                    LoadingBarHelper.show(activity)
+                    LoadingBarHelper.show(activity as FragmentActivity)
                 }
             }
         }
@@ -329,7 +325,7 @@ class CommonCallManager : CallManager() {
         // Only the caller side ends the call here, and nothing happens while state is 2. So on the
         // callee side every dialog callback below leaves the call running. The match page is
         // closed before finishCall runs.
-        if (!isCaller() || state == 2) return
+        if (!isCaller || state == 2) return
         closeMatchPage()
         finishCall(reason, processCall)
     }
@@ -341,13 +337,13 @@ class CommonCallManager : CallManager() {
 
     override fun sendCallNotification(remoteId: String?) {
         ThreadPool.runOnUiThread{
-            CallNotificationUtils.getInstance().notityCall(remoteId, isCaller())
+            CallNotificationUtils.instance.notityCall(remoteId, isCaller)
         }
     }
 
     override fun cancelCallNotification(remoteId: String?) {
         ThreadPool.runOnUiThread{
-            CallNotificationUtils.getInstance().cancelNotification(remoteId)
+            CallNotificationUtils.instance.cancelNotification(remoteId)
         }
     }
 
@@ -359,8 +355,8 @@ class CommonCallManager : CallManager() {
         val customMessage = CallRecordMessage()
         // The caller sees the refuse text for story calls and the cancel text otherwise. The
         // callee always sees the opposite-cancel text.
-        customMessage.setMessage_content(if (isCaller()) {
-            if (isStory()) {//是否是story触发
+        customMessage.setMessage_content(if (isCaller) {
+            if (isStory) {//是否是story触发
                 App.getContext().getString(R.string.str_call_refuse)
             } else {
                 App.getContext().getString(R.string.cancel)
@@ -379,7 +375,7 @@ class CommonCallManager : CallManager() {
 
     override fun callRefuse(callInfo: CallInfo?) {
         val customMessage = CallRecordMessage()
-        customMessage.setMessage_content(if (isCaller()) App.getContext().getString(R.string.str_opposite_cancel) else App.getContext().getString(
+        customMessage.setMessage_content(if (isCaller) App.getContext().getString(R.string.str_opposite_cancel) else App.getContext().getString(
             R.string.str_call_refuse))
         customMessage.setDuration(0)
         val userId = UserManager.instance().getUid()
@@ -394,7 +390,7 @@ class CommonCallManager : CallManager() {
         val customMessage = CallRecordMessage()
         // 超时不接 提示语 都是 未接听
         customMessage.setMessage_content(
-                if (isCaller()) {
+                if (isCaller) {
                     App.getContext().getString(R.string.str_call_missed)
                 } else {
                     App.getContext().getString(R.string.str_call_missed)
@@ -414,18 +410,18 @@ class CommonCallManager : CallManager() {
 
         customMessage.setMessage_content(App.getContext().getString(R.string.str_video_call))
         // With a null callInfo the duration is recorded as 0.
-        customMessage.setDuration(callInfo?.getDuration() ?: 0)
+        customMessage.setDuration(callInfo?.duration ?: 0)
         val userId = UserManager.instance().getUid()
         // A non-null callInfo that is not a real call pairs with firstCallee. A real call, or a
         // null callInfo, pairs with callee instead.
         insertCallMessage(
-                if (callInfo != null && !callInfo.isRealCall()) {
+                if (callInfo != null && !callInfo.isRealCall) {
                     if (caller.equals(userId)) caller else firstCallee
                 } else {
                     if (caller.equals(userId)) caller else callee
                 },
 
-                if (callInfo != null && !callInfo.isRealCall()) {
+                if (callInfo != null && !callInfo.isRealCall) {
                     if (caller.equals(userId)) firstCallee else caller
                 } else {
                     if (caller.equals(userId)) callee else caller
@@ -506,8 +502,8 @@ class CommonCallManager : CallManager() {
                 override fun onAdEnd(advertInfo: AdvertInfo?) {
                     super.onAdEnd(advertInfo)
                     Analytics.track("ad_complete", mapOf(
-                        "placement_id" to (advertInfo?.getPlacementId() ?: ""),
-                        "adFormat" to (advertInfo?.getAdFormat() ?: ""),
+                        "placement_id" to (advertInfo?.placementId ?: ""),
+                        "adFormat" to (advertInfo?.adFormat ?: ""),
                         "placement" to "close_packages_pop"
                     ))
                 }
@@ -515,18 +511,18 @@ class CommonCallManager : CallManager() {
                 override fun onAdShow(advertInfo: AdvertInfo?) {
                     super.onAdShow(advertInfo)
                     Analytics.track("ad_show", mapOf(
-                        "placement_id" to (advertInfo?.getPlacementId() ?: ""),
-                        "adFormat" to (advertInfo?.getAdFormat() ?: ""),
+                        "placement_id" to (advertInfo?.placementId ?: ""),
+                        "adFormat" to (advertInfo?.adFormat ?: ""),
                         "placement" to "close_packages_pop"
                     ))
                     // Revenue is reported at show time, with 0.0 when the info is missing.
                     Analytics.track("ad_revenue", mapOf(
-                        "countryCode" to (advertInfo?.getCountryCode() ?: ""),
-                        "revenue" to (advertInfo?.getRevenue() ?: 0.0),
-                        "currency" to (advertInfo?.getCurrency() ?: ""),
-                        "networkName" to (advertInfo?.getNetworkName() ?: ""),
-                        "adUnitild" to (advertInfo?.getAdUnitild() ?: ""),
-                        "adFormat" to (advertInfo?.getAdFormat() ?: ""),
+                        "countryCode" to (advertInfo?.countryCode ?: ""),
+                        "revenue" to (advertInfo?.revenue ?: 0.0),
+                        "currency" to (advertInfo?.currency ?: ""),
+                        "networkName" to (advertInfo?.networkName ?: ""),
+                        "adUnitild" to (advertInfo?.adUnitild ?: ""),
+                        "adFormat" to (advertInfo?.adFormat ?: ""),
                         "placement" to "close_packages_pop"
                     ))
                 }

@@ -18,7 +18,7 @@ class ICallingServiceImpl : ICallingService {
     }
 
     override fun isCalling(): Boolean {
-        return CommonCallManager.get().isCalling()
+        return CommonCallManager.get().isCalling
     }
 
     override fun call(source: String, peerId: String?) {

@@ -61,8 +61,8 @@ class CallGuideDialog : BaseCenterDialog() {
 
         // anchorId must be a numeric string: null throws NullPointerException and non-numeric text
         // throws NumberFormatException.
-        UserRepo.getUserInfoByNetWork(this@CallGuideDialog, anchorId?.toInt()!!, object : BaseObserver<AnchorData>() {
-            override fun onSuccess(data: BaseResponse<AnchorData>?) {
+        UserRepo.getUserInfoByNetWork(this@CallGuideDialog, anchorId?.toInt()!!, object : BaseObserver<AnchorData?>() {
+            override fun onSuccess(data: BaseResponse<AnchorData?>?) {
                 // The avatar loads only on a success response; on failure the image view is left
                 // unchanged.
                 if (data?.isSuccess() == true) {

@@ -85,7 +85,7 @@ class ProgramListAdapter(context: Context, val isChatting: Boolean) :
                                     priceTv?.text =
                                         (TimeUtil.getMsTime(data.second.toString()))
                                 }
-                                if (data.second == 0L) {
+                                if (data.second == 0) {
                                     showNormalView(priceTv, data, ivIcon, placePayBtn)
                                 }
                             }

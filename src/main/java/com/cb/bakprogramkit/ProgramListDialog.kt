@@ -69,7 +69,7 @@ class ProgramListDialog : BaseBottomDialog(), IProgramView {
                         "anchorId" to anchorId,
                         "program_item" to programList
                     ))
-                    callGuideDialog.setOnClose {
+                    callGuideDialog.onClose = {
                         presenter?.let {
                             if(it.isShowAd)showAd(0)
                         }
@@ -207,9 +207,9 @@ class ProgramListDialog : BaseBottomDialog(), IProgramView {
         }
     }
 
-    private var programList : MutableList<ProgramList>? = null
+    private var programList : List<ProgramList>? = null
 
-    override fun onProgramList(list: MutableList<ProgramList>?) {
+    override fun onProgramList(list: List<ProgramList>?) {
         // A null or empty result is ignored and leaves the current items as they are.
         if (!list.isNullOrEmpty()) {
             adapter?.addAll(list)
@@ -276,7 +276,7 @@ class ProgramListDialog : BaseBottomDialog(), IProgramView {
         StoreServiceProvider.showPayInsufficientDialog(requireContext(),code)
     }
 
-    fun setProgramList(programList: MutableList<ProgramList>) {
+    fun setProgramList(programList: List<ProgramList>) {
         this.programList = programList
     }
 

@@ -45,7 +45,7 @@ class UnlockProDialog : BaseCenterDialog() {
             .subscribe {
                 if (seconds != null) {
                     seconds = seconds!! - 1
-                    viewBinding?.tvNewSubtitleNum?.text = TimeUtil.getHmsTime(seconds!! * 1000)
+                    viewBinding?.tvNewSubtitleNum?.text = TimeUtil.getHmsTime(seconds!! * 1000L)
                     if (seconds == 0){
                         disposable?.dispose()
                     }

@@ -29,7 +29,7 @@ abstract class BaseChargeDialog: BaseCenterDialog(), PayResultCallback, ProductP
         // this dialog.
         ProductPayHelper.get().setLaunchPayPaymentListener(this)
         //选择支付方式
-        val payments = ProductDataSource.getPayments()
+        val payments = ProductDataSource.payments
         if (payments != null && payments.isNotEmpty()) {
             //角色为4时直接用第一个支付方式拉起支付
             if(UserManager.instance().role == 4){

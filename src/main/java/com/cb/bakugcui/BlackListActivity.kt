@@ -49,7 +49,7 @@ class BlackListActivity :
         // The load starts before observing; LiveData still delivers the latest value once the
         // observer is attached.
         getPresenter()?.refresh()
-        getPresenter()?.getBlackListData()?.observe(this) {
+        getPresenter()?.blackListData?.observe(this) {
             if (it == null || it.isEmpty()) {
                 onEmptyView()
             } else {
@@ -61,11 +61,11 @@ class BlackListActivity :
             viewBinding?.refreshLayout?.finishLoadMore()
             viewBinding?.refreshLayout?.finishRefresh()
         }
-        getPresenter()?.getNetErrorLd()?.observe(this) {
+        getPresenter()?.netErrorLd?.observe(this) {
             // The error view appears only when nothing has been loaded, so existing rows stay
             // visible after a failed refresh.
             if (it) {
-                val listData = getPresenter()?.getBlackListData()?.value
+                val listData = getPresenter()?.blackListData?.value
                 if (listData == null || listData.size == 0) {
                     onNetError()
                 }

@@ -143,7 +143,7 @@ abstract class CallManager : SignalResult(),
     }
 
     val isStory: Boolean
-        get() = callInfo?.let { it.isStory } ?: false
+        get() = callInfo?.let { it.isStory() } ?: false
 
     /**
      * 需要使用 channel 信息
@@ -741,12 +741,12 @@ abstract class CallManager : SignalResult(),
     fun realCall(info: CallBaseInfo?) {
         // The signal codes set here are matched again in onSignalResultSuccess and
         // onSignalResultFailure.
-        setSignalState(5137) // 发送本地邀请
+        signalState = 5137 // 发送本地邀请
         // The previous invitation is captured before it is overwritten, so that a transfer can
         // cancel it after the new one is sent.
         val lastLocalInvitation = callInfo?.localInvitation
         callInfo?.addCallRecord(info?.callee)
-        callInfo?.baseInfo = info
+        callInfo?.setBaseInfo(info)
         val localInvitation = rtmCallManager?.createLocalInvitation(callee, callInfo?.channel)
         callInfo?.localInvitation = localInvitation
         rtmCallManager?.sendLocalInvitation(localInvitation, this)
@@ -755,21 +755,21 @@ abstract class CallManager : SignalResult(),
     }
 
     fun realAccept(info: CallBaseInfo?) {
-        setSignalState(5171) // 接受远端邀请
-        callInfo?.baseInfo = info
+        signalState = 5171 // 接受远端邀请
+        callInfo?.setBaseInfo(info)
         rtmCallManager?.acceptRemoteInvitation(callInfo?.remoteInvitation, this)
         analyticsCall("accept_call")
     }
 
 
     fun realCancel(localInvitation: LocalCallInvitation?) {
-        setSignalState(5154) // 取消本地邀请
+        signalState = 5154 // 取消本地邀请
         rtmCallManager?.cancelLocalInvitation(localInvitation, this)
         if (callInfo?.isTransfer == false) analyticsCall("cancel_call")
     }
 
     fun realRefuse(remoteInvitation: RemoteCallInvitation?) {
-        setSignalState(5188) // 拒绝远端邀请
+        signalState = 5188 // 拒绝远端邀请
         rtmCallManager?.refuseRemoteInvitation(remoteInvitation, this)
         analyticsCall("refuse_call")
 
@@ -852,10 +852,10 @@ abstract class CallManager : SignalResult(),
         if (userId.isNullOrEmpty()) return
         userModel.getRemoteUserInfo(
             userId.toInt(),
-            object : UserModel.UserInfoCallback<AnchorData?>() {
+            object : UserModel.UserInfoCallback<AnchorData> {
                 override fun onUserData(data: AnchorData?) {
                     Log.i(TAG, "reqUserInfo===" + data?.anchor?.id)
-                    data?.anchor?.like_state = data?.checkLike == 1
+                    data?.anchor?.isLike_state = data?.checkLike == 1
                     // The map is created on first use. If callInfo has been cleared by the time
                     // the reply arrives, the data is dropped.
                     val map = callInfo?.anchorDataMap ?: LinkedHashMap()
@@ -1233,7 +1233,7 @@ abstract class CallManager : SignalResult(),
         Log.i(TAG, "onReceiveInvitation :${callInfo?.toString()}")
         // The receive point is reported before the busy and intercept checks, so it is sent even
         // for calls this side ignores.
-        if (callInfo != null && !callInfo.isStory)
+        if (callInfo != null && !callInfo.isStory())
             callModel.reportReceiveCallPoint(callInfo.channel, callInfo.caller)
         if (isCalling) return
         if (isInterceptReceiveCall()) {

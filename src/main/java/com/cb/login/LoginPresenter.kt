@@ -153,8 +153,8 @@ class LoginPresenter : BaseNoUIPresenter() {
     }
 
     fun socialLogin(activity: AppCompatActivity, accessToken: String, loginType: Int) {
-        UserRepo.socialLogin(activity, loginType, accessToken, object : BaseObserver<UserData>() {
-            override fun onSuccess(data: BaseResponse<UserData>?) {
+        UserRepo.socialLogin(activity, loginType, accessToken, object : BaseObserver<UserData?>() {
+            override fun onSuccess(data: BaseResponse<UserData?>?) {
                 if (data != null && data.isSuccess()) {
                     loginLiveData.postValue(data.data)
                 } else {

@@ -88,6 +88,18 @@ object RouteHelper {
             .navigation()
     }
 
+    /**
+     * 打开系统中本应用的通知设置
+     */
+    fun startAppNoticeSettingActivity() {
+        val context = com.library.common.App.getContext()
+        context.startActivity(
+            Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context.packageName)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
     fun startChattingActivity(peerId: String?) {
         buildPostcard("/im/chat/activity")
             .withString("peerId", peerId)

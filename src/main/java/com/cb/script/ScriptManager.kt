@@ -27,8 +27,8 @@ class ScriptManager {
 
         // The listener gets answerSuccess only when the response succeeded and carries data;
         // otherwise it gets answerFailure.
-        UserRepo.answerScript(channelId, answerId, object : BaseObserver<StoryRespond>() {
-            override fun onSuccess(data: BaseResponse<StoryRespond>?) {
+        UserRepo.answerScript(channelId, answerId, object : BaseObserver<StoryRespond?>() {
+            override fun onSuccess(data: BaseResponse<StoryRespond?>?) {
                 if (data != null && data.isSuccess() && data.data != null) {
                     sendReplySuccessState(data.data!!.isFinish, answer, scriptId)
                 } else {

@@ -45,7 +45,7 @@ class CardsPresenter : BaseUIPresenter<ICardView>() {
 
     fun getUserInfo() {
         // Only the data callback is overridden, and a null user is still posted.
-        userModel.getMineInfo(object : UserModel.UserInfoCallback<UserData>() {
+        userModel.getMineInfo(object : UserModel.UserInfoCallback<UserData> {
 
             override fun onUserData(data: UserData?) {
                 userLiveData.value = data
@@ -109,7 +109,7 @@ class CardsPresenter : BaseUIPresenter<ICardView>() {
         }
         // This runs for every code after the when, so one code can fire both a when branch and a
         // charge callback.
-        parseChargeCode(errorCode, object : IChargeErrorAction {
+        errorCode.parseChargeCode(object : IChargeErrorAction {
             override fun onNewUser() {
                 view?.showNewUser()
             }

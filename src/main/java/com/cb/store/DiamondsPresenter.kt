@@ -36,8 +36,8 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
     var isShowAd: Boolean = false
 
     fun getDiamondsNum(context: Activity?) {
-        UserRepo.userAccount(context, object : BaseObserver<AccountData>() {
-            override fun onSuccess(data: BaseResponse<AccountData>?) {
+        UserRepo.userAccount(context, object : BaseObserver<AccountData?>() {
+            override fun onSuccess(data: BaseResponse<AccountData?>?) {
                 // A failed or empty response leaves the balance shown unchanged, as does
                 // onFailure.
                 if (data == null || !data.isSuccess) {

@@ -3,6 +3,8 @@ package com.library.common;
 import android.app.Application;
 import android.content.Context;
 
+import com.library.common.base.ActivityLifecycleCallback;
+
 /**
  * The application every module reads its context from.
  */
@@ -14,6 +16,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        registerActivityLifecycleCallbacks(ActivityLifecycleCallback.getInstance());
     }
 
     public static App get() {

@@ -25,7 +25,8 @@ public final class BuildConstant {
 
     public static final String APP_URL = "http://" + HOST + "/";
     public static final String SOCKET_URL = "ws://" + HOST + "/ws";
-    public static final String TRANSLATE_HOST = HOST;
+    /** Host only: TranslateHelper dials the translator on its own port (8000) at this host. */
+    public static final String TRANSLATE_HOST = HOST.contains(":") ? HOST.substring(0, HOST.lastIndexOf(':')) : HOST;
     public static final String WEB_URL = "http://" + HOST + "/web/";
 
     private BuildConstant() {

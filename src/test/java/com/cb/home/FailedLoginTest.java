@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.cb.bakhomeui.activity.SplashActivity;
+import com.cb.bakloginui.LoginActivity;
 import com.library.common.user.UserManager;
 
 import host.AppHost;
@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** With the backend stand-in down, the splash takes the path its presenter gives a failed login. */
+/** With the backend stand-in down, the splash leaves for the login screen, nobody logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class FailedLoginTest {
 
@@ -23,10 +23,9 @@ public class FailedLoginTest {
         AppHost host = new AppHost().createProviders();
 
         host.launch();
-        Activity screen = host.runUntil(Activity::isFinishing, 30000);
+        Activity screen = host.runUntil(activity -> activity instanceof LoginActivity, 30000);
 
-        assertTrue(screen instanceof SplashActivity);
-        assertTrue(screen.isFinishing());
+        assertTrue("reached " + screen, screen instanceof LoginActivity);
         assertFalse(UserManager.instance().isLogin());
         host.close();
     }

@@ -121,9 +121,9 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val caller = CommonCallManager.get().getCaller()
-        val callee = CommonCallManager.get().getCallee()
-        val state = CommonCallManager.get().getState()
+        val caller = CommonCallManager.get().caller
+        val callee = CommonCallManager.get().callee
+        val state = CommonCallManager.get().state
         // Nothing to show: there is no caller, no callee and no positive state, so the screen
         // closes before any callback is registered.
         if ((caller == null || caller.isEmpty()) && (callee == null || callee.isEmpty()) && state <= 0) {
@@ -132,10 +132,10 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
         }
 
         //设置回调
-        CommonCallManager.get().setCallback(this)
+        CommonCallManager.get().callback = this
 
-        val isCaller = CommonCallManager.get().isCaller()
-        val isStory = CommonCallManager.get().isStory()
+        val isCaller = CommonCallManager.get().isCaller
+        val isStory = CommonCallManager.get().isStory
 
         // 2：通话中
         if (state == 2) {
@@ -168,8 +168,8 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
         ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false)
             .titleBar(statusView).keyboardEnable(true).transparentStatusBar().init()
 
-        val channel = CommonCallManager.get().getChannel()
-        val acceptId = CommonCallManager.get().getOppoSiteId()
+        val channel = CommonCallManager.get().channel
+        val acceptId = CommonCallManager.get().oppoSiteId
         presenter?.joinChatRoom(channel, acceptId)
 
     }
@@ -232,7 +232,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
             // The notice goes to the other side once, on the first tick only (second == 1). It is
             // sent only when the camera permission is missing.
             if (second == 1L && !hasCameraPermission()) {
-                val uid = CommonCallManager.get().getOppoSiteId()
+                val uid = CommonCallManager.get().oppoSiteId
                 presenter?.sendToastMessageText(
                     getString(R.string.send_no_camera_permission), uid
                 )
@@ -262,7 +262,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
             callingHolder = CallingHolder(callingView)
             viewBinding?.root?.addView(callingView, ConstraintLayout.LayoutParams(-1, -1))
 
-            val uid = CommonCallManager.get().getOppoSiteId()
+            val uid = CommonCallManager.get().oppoSiteId
             val userData = CommonCallManager.get().getRemoteUserData(uid)
             userData?.anchor?.apply {
                 // The bottom button row is shown only when the remote anchor's version is newer
@@ -316,7 +316,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
 
                             //埋点
                             Analytics.track("unlock_program_video_call", mutableMapOf<String, Any?>().apply {
-                                put("anchor_id", CommonCallManager.get().getOppoSiteId().toString())
+                                put("anchor_id", CommonCallManager.get().oppoSiteId.toString())
                                 put("program_id", item.programId.toString())
                                 put("program_name", item.programName)
                                 put("program_price", item.programPrice)
@@ -385,11 +385,11 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
 
     fun blurredFakeVideo() {
         runOnUiThread {
-            val uid = CommonCallManager.get().getOppoSiteId()
+            val uid = CommonCallManager.get().oppoSiteId
             val userData = CommonCallManager.get().getRemoteUserData(uid)
             val anchorBean = userData?.anchor
 
-            val avatar = CommonCallManager.get().getSource()
+            val avatar = CommonCallManager.get().source
             callingHolder?.blurredVideo(avatar, anchorBean)
         }
     }
@@ -422,11 +422,11 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
     override fun callFinish(success: Boolean, isRealCall: Boolean) {
         runOnUiThread {
             if (success) {
-                val channel = CommonCallManager.get().getChannel()
-                val oid = CommonCallManager.get().getOppoSiteId()
-                val duration = CommonCallManager.get().getCallDuration()
+                val channel = CommonCallManager.get().channel
+                val oid = CommonCallManager.get().oppoSiteId
+                val duration = CommonCallManager.get().callDuration
                 VideoFinishActivity.start(
-                    this@CallActivity, channel, oid, deductionType, duration, CommonCallManager.get().isCaller()
+                    this@CallActivity, channel, oid, deductionType, duration, CommonCallManager.get().isCaller
                 )
             }
             supportFinishAfterTransition()
@@ -444,7 +444,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
      */
     override fun onLikeAnchor(success: Boolean) {
         if (success) {
-            val uid = CommonCallManager.get().getOppoSiteId()
+            val uid = CommonCallManager.get().oppoSiteId
             val userData = CommonCallManager.get().getRemoteUserData(uid)
             userData?.anchor?.let {
                 it.isLike_state = !it.isLike_state
@@ -551,7 +551,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
         CommonToast.makeText().show(msg)
     }
 
-    override fun onReceiveBroadInfo(list: MutableList<BroadcastInfo>) {
+    override fun onReceiveBroadInfo(list: List<BroadcastInfo>) {
 
         callingHolder?.viewBinding?.broadcastView?.visible()
         callingHolder?.viewBinding?.broadcastView?.setOnClickListener {
@@ -560,7 +560,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
             })
             SuperLikeDialogBak().showDialog(this@CallActivity, null)
         }
-        callingHolder?.viewBinding?.broadcastView?.showBroadcast(true, R.color.white, list) { }
+        callingHolder?.viewBinding?.broadcastView?.showBroadcast(true, R.color.white, list, OnReceiveBroadInfoHandler)
     }
 
     /**
@@ -568,7 +568,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
      * ready. Readiness is still reported to analytics either way.
      */
     private fun showAd() {
-        presenter?.setShowAd(false)
+        presenter?.isShowAd = false
         val placementId = AdvertFactory.create().getAdId(1)
         val ready = AdvertFactory.create().isReady(placementId)
         Analytics.track("ad_call", mutableMapOf<String, Any?>().apply {
@@ -608,7 +608,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
             })
             SuperLikeDialogBak().showDialog(this@CallActivity, null)
         }
-        callingHolder?.viewBinding?.broadcastView?.showBroadcast(true, R.color.white, gift) { }
+        callingHolder?.viewBinding?.broadcastView?.showBroadcast(true, R.color.white, gift, OnReceiveBroadcastEventHandler)
     }
 
     inner class MakeCallHolder(view: View?) {
@@ -619,7 +619,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
             makeCallBinding = view?.let { LayoutMakeCallBinding.bind(it) }
 
             addListener()
-            CommonCallManager.get().isCaller()
+            CommonCallManager.get().isCaller
         }
 
         fun addListener() {
@@ -650,7 +650,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
             AppAlertDialog.Builder(context)
                 .setConfirmText(R.string.hang_up)
                 .setMessage(R.string.hang_up_tip).setOnButtonClickListener {
-                    if (presenter?.isShowAd()==true) {
+                    if (presenter?.isShowAd==true) {
                         showAd()
                     }
                     aboutCallBtn(false)
@@ -692,9 +692,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
         var sendGiftAdapter: SendGiftAdapter? = null
         private val gson by lazy { Gson() }
         val chatAdapter by lazy { VideoChatAdapter(this@CallActivity) }
-        val emojiPopup by lazy {
-            EmojiPopup.Builder.fromRootView(viewBinding?.root).build(viewBinding?.etMessageInput)
-        }
+        val emojiPopup by lazy(EmojiPopupProvider(this))
         val gsyVideoOptionBuilder by lazy { GSYVideoOptionBuilder() }
 
         init {
@@ -736,7 +734,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
             }
             viewBinding?.ivCallReport?.setOnClickListener {
                 hideMessageChatBox()
-                val oppoSiteId = CommonCallManager.get().getOppoSiteId()
+                val oppoSiteId = CommonCallManager.get().oppoSiteId
                 UGCServiceProvider.showPreReportDia(
                     it.context, 3, oppoSiteId.toString()
                 )
@@ -751,7 +749,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
                 showGiftDialog(it.context)
                 setPaySource("video_send_gift")
                 Analytics.track("video_call_gift_drawer", mutableMapOf<String, Any?>().apply {
-                    put("anchor_id", CommonCallManager.get().getOppoSiteId().toString())
+                    put("anchor_id", CommonCallManager.get().oppoSiteId.toString())
                 })
             }
             viewBinding?.flSwitchCamera?.setOnClickListener {
@@ -762,7 +760,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
             // more than two children exist. If localViewLayout is null, the handler returns before
             // any notice is sent.
             viewBinding?.flCloseCarmer?.setOnClickListener { view ->
-                val uid = CommonCallManager.get().getOppoSiteId()
+                val uid = CommonCallManager.get().oppoSiteId
                 view.isSelected = !view.isSelected
                 if (view.isSelected) {
                     CommonCallManager.get().closeLocalView()
@@ -782,7 +780,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
                 }
                 // The camera on/off notice goes to the other side only while a call is in
                 // progress.
-                if (CommonCallManager.get().isCalling()) {
+                if (CommonCallManager.get().isCalling) {
                     presenter?.sendToastMessageText(msg, uid)
                 }
             }
@@ -808,35 +806,35 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
                 }
                 KeyboardUtil.show(this@CallActivity, it)
             }
-            viewBinding?.etMessageInput?.addTextChangedListener(MessageInputWatcher(this))
+            viewBinding?.etMessageInput?.addTextChangedListener(SendButtonTextWatcher(this))
             viewBinding?.ivMessageSend?.setOnClickListener {
                 val text = viewBinding?.etMessageInput?.text?.toString()
-                presenter?.sendTextMessage(text, CommonCallManager.get().getOppoSiteId())
+                presenter?.sendTextMessage(text, CommonCallManager.get().oppoSiteId)
                 viewBinding?.etMessageInput?.setText("")
             }
             viewBinding?.likeImg?.setOnClickListener {
                 viewBinding?.likeImg?.playAnimation()
-                presenter?.doAnchorLike(CommonCallManager.get().getOppoSiteId())
+                presenter?.doAnchorLike(CommonCallManager.get().oppoSiteId)
                 sendLikeAnim()
             }
 
             viewBinding?.ivVideoProgram?.setOnClickListener {
                 setPaySource("video_order_programme")
 
-                val acceptId = CommonCallManager.get().getOppoSiteId()
-                val channel = CommonCallManager.get().getChannel()
+                val acceptId = CommonCallManager.get().oppoSiteId
+                val channel = CommonCallManager.get().channel
                 ProgramProvider.showProgramDialogInCall(
                     it.context,
                     acceptId,
                     programList,
                     channel,
                     false,
-                    ProgramDialogCallback(this@CallActivity, this@CallingHolder)
+                    ProgramBuyCallback(this@CallActivity, this@CallingHolder)
                 )
             }
 
             Analytics.track("click_program_list_video", mutableMapOf<String, Any?>().apply {
-                put("anchor_id", CommonCallManager.get().getOppoSiteId().toString())
+                put("anchor_id", CommonCallManager.get().oppoSiteId.toString())
             })
 
             viewBinding?.flMsgBoxOuter?.setOnClickListener {
@@ -908,7 +906,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
                     }
 
                     override fun onAnimationEnd(animation: Animator?) {
-                        viewBinding?.sendLikeInnerLayout?.startAnimation(AnimationUtils.loadAnimation(this@CallActivity,R.anim.anim_shake))
+                        viewBinding?.sendLikeLottieImg?.startAnimation(AnimationUtils.loadAnimation(this@CallActivity,R.anim.anim_shake))
                     }
 
                     override fun onAnimationCancel(animation: Animator?) {
@@ -934,7 +932,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
                     }
 
                     override fun onAnimationEnd(animation: Animator?) {
-                        viewBinding?.receiveInnerLayout?.startAnimation(AnimationUtils.loadAnimation(this@CallActivity,R.anim.anim_shake))
+                        viewBinding?.receiveLikeTv?.startAnimation(AnimationUtils.loadAnimation(this@CallActivity,R.anim.anim_shake))
                     }
 
                     override fun onAnimationCancel(animation: Animator?) {
@@ -1070,7 +1068,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
                     start()
                 }
 
-                val uid = CommonCallManager.get().getOppoSiteId()
+                val uid = CommonCallManager.get().oppoSiteId
                 val userData = CommonCallManager.get().getRemoteUserData(uid)
                 val anchor = userData?.anchor
 
@@ -1158,7 +1156,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
             viewBinding?.videoPlayer?.tag = 0
             gsyVideoOptionBuilder.setUrl(url)
                 .setLooping(false)
-                .setVideoAllCallBack(PlayVideoCallback(hasVoice, this@CallingHolder, this@CallActivity))
+                .setVideoAllCallBack(FakeVideoCallBack(hasVoice, this@CallingHolder, this@CallActivity))
                 .build(viewBinding?.videoPlayer)
 
             viewBinding?.videoPlayer?.startPlayLogic()
@@ -1178,7 +1176,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
             StoreServiceProvider.showVipChargeDialog(
                 this@CallActivity,
                 12,
-                BlurredVideoCallback(this@CallActivity)
+                BlurredVideoStoreCallback(this@CallActivity)
             )
         }
 
@@ -1203,7 +1201,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
     private fun setPaySource(source: String) {
         payEventValue = payEventValue.apply {
             order_source = source
-            anchor_id = CommonCallManager.get().getOppoSiteId().toString()
+            anchor_id = CommonCallManager.get().oppoSiteId.toString()
         }
     }
 

@@ -37,6 +37,7 @@ import com.cb.bakimkit.R
 import com.cb.bakimkit.dialog.SendSuperLikeDialogBak
 import com.cb.base.VideoPlayerActivity
 import com.cb.im.BakFileHelper
+import com.cb.im.FileDownLoadListener
 import com.cb.report.Analytics
 import com.cb.router.RouteHelper
 import com.cb.router.provider.StoreServiceProvider
@@ -253,7 +254,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
             }
             9 -> {
                 val message = item.message as? TextMessage;
-                if (message != null && message.isScript) {
+                if (message != null && message.isScript()) {
                     ITEM_SCRIPT_OTHER
                 } else {
                     if (isMe) ITEM_TEXT_ME else ITEM_TEXT_OTHER
@@ -308,7 +309,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
             }
             else -> {
                 val message = item.message as? TextMessage;
-                if (message != null && message.isScript) {
+                if (message != null && message.isScript()) {
                     ITEM_SCRIPT_OTHER
                 } else {
                     if (isMe) ITEM_TEXT_ME else ITEM_TEXT_OTHER
@@ -450,7 +451,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 bindTipMsg(item, holder, position)
             }
             is TextMessage -> {
-                if (message.isScript) {
+                if (message.isScript()) {
                     bindScriptMsg(item, holder, position)
                 } else {
                     bindText(item, holder, position)
@@ -852,7 +853,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
         }
         ImageLoader.loadImg(mContext, imgPath, ivImage, R.drawable.shape_placeholder)
         ivImage?.setOnClickListener {
-            val playPath: String = if (filePath.isNullOrEmpty()) message.media_url else filePath
+            val playPath: String? = if (filePath.isNullOrEmpty()) message.media_url else filePath
             VideoPlayerActivity.startActivity(mContext, playPath)
         }
         loadAvatar(item.sender_id, ivAvatar)
@@ -1059,7 +1060,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
 
         // An unblurred contact is copied to the clipboard; a blurred one is reported to
         // onBlurMsgClickAction.
-        ViewUtil.setMultipartClick(ivBottomBg as View, cslTop as View) {
+        ViewUtil.setMultipartClick(arrayOf<View?>(ivBottomBg as View, cslTop as View)) {
             if (message.is_blur) {
                 onBlurMsgClickAction?.invoke(
                     true, "contact_info", message.icon, null, item
@@ -1171,7 +1172,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
             }
         }
 
-        ViewUtil.setMultipartClick(ivBottomBg as View, cslTop as View) {
+        ViewUtil.setMultipartClick(arrayOf<View?>(ivBottomBg as View, cslTop as View)) {
             onCallAction?.invoke()
         }
 
@@ -1344,7 +1345,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
         tvTitle?.text = message.content
         ImageLoader.loadImg(mContext, message.img, ivContentImg)
 
-        ViewUtil.setMultipartClick(tvDetail!!, llContent!!) {
+        ViewUtil.setMultipartClick(arrayOf<View?>(tvDetail!!, llContent!!)) {
             onOfficialPayActivityAction?.invoke(message.product_id)
             //埋点
             Analytics.track("click_officia_msg", mapOf("button_name" to "recharge_activity","activity_id" to message.activity_id))
@@ -1422,7 +1423,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
             percent = 100 / 100f
         }
         //调整进度
-        intimate_value_view?.frame = (intimate_value_view.maxFrame * percent).toInt()
+        intimate_value_view?.frame = (intimate_value_view!!.maxFrame * percent).toInt()
         gift_layout?.setOnClickListener {
             listener?.showGiftDialog()
             trackIntimacy(item)
@@ -1493,7 +1494,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
 
         // The gift bean carries the asking message id and scene so that the sent gift can be tied
         // back to this request.
-        ViewUtil.setMultipartClick(ivBottomBg as View, cslTop as View) {
+        ViewUtil.setMultipartClick(arrayOf<View?>(ivBottomBg as View, cslTop as View)) {
             //回复超级点赞
             val bean = message.toGiftBean().apply {
                 //点赞超级礼物需要
@@ -1501,11 +1502,11 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 scene = item.scene
             }
             SendSuperLikeDialogBak().apply {
-                this.setOnSend {
+                this.onSend = {
                     onSendGift?.invoke(bean)
                 }
-                this.setOnShow { }
-                this.setOnClose { }
+                this.onShow = { }
+                this.onClose = { }
             }.showDialog(mContext, Bundle().apply {
                 putString("sender_id", item.sender_id)
                 putBoolean("is_super_gift", isSuperGift)
@@ -1759,7 +1760,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
             "story_id" to script.id,
             "answer_story_id" to option.answer_story_id
         ))
-        ScriptManager.getInstance()
+        ScriptManager.instance
             .answerStoreScript(option.answer_story_id, option.answer,
                 message.message_id, position, message.channel_id, script.id,
                 object : ScriptListener {
@@ -1862,7 +1863,8 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
         // The position captured at bind time is reused when the download finishes. The local path
         // is written into the message, every row from that position down is refreshed, and the
         // record is persisted so later binds skip the download.
-        BakFileHelper.instance().downloadFile2(url, suffix) { path ->
+        BakFileHelper.instance().downloadFile2(url, suffix, object : FileDownLoadListener {
+            override fun onDownLoadSuccess(path: String) {
             when (val content = item.message) {
                 is ImageMessage -> content.file_path = path
                 is VideoMessage -> content.file_path = path
@@ -1871,7 +1873,10 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
             list[position] = item
             notifyItemRangeChanged(position, itemCount)
             IMCore.getService(MessageService::class.java).updateMessage(item)
-        }
+            }
+
+            override fun onDownLoadFailure() {}
+        })
     }
 
     /**

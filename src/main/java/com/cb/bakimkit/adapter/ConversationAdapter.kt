@@ -225,7 +225,7 @@ class ConversationAdapter(context: Context, val official: String?)
             bottomOptionDialog.dismiss()
         }
         // Guards against showing the same dialog twice.
-        if (!bottomOptionDialog.isShowing) {
+        if (!bottomOptionDialog.isShowing()) {
             bottomOptionDialog.showDialog(mContext, bundle)
         }
     }

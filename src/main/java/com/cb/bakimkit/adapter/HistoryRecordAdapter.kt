@@ -51,7 +51,7 @@ class HistoryRecordAdapter : BaseQuickAdapter<HistoryRecord, BaseViewHolder>(R.l
             }
 
             // Comment, share, like and play tiles all only show the "under construction" toast.
-            val views = arrayOf<View>(commentLayout, shareLayout, favoriteLayout, playLayout)
+            val views = arrayOf<View?>(commentLayout, shareLayout, favoriteLayout, playLayout)
             ViewUtil.setMultipartClick(views) {
                 CommonToast.makeText().show(mContext.getString(R.string.str_under_construction))
             }

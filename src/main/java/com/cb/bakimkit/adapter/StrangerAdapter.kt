@@ -74,7 +74,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
     override fun onItemViewLongClick(position: Int, item: Conversation?) {
         item ?: return
         // The office account's conversation gets no delete option on long press.
-        if (ConfigCenter.get().officeAccount != item.peer_id) {
+        if (ConfigCenter.get().getOfficeAccount() != item.peer_id) {
             showLongPressDialog(position, item)
         }
     }
@@ -89,7 +89,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
             bottomOptionDialog.dismiss()
         }
         // Avoids showing the dialog twice on repeated long presses.
-        if (!bottomOptionDialog.isShowing) {
+        if (!bottomOptionDialog.isShowing()) {
             bottomOptionDialog.showDialog(mContext, bundle)
         }
     }

@@ -46,11 +46,11 @@ class IntimacyExplainDialog : BaseCenterDialog() {
             UserRepo.getIntimacyExplain(
                 peerId.toInt(),
                 lifecycle,
-                object : BaseObserver<IntimacyExplain>() {
-                    override fun onSuccess(data: BaseResponse<IntimacyExplain>?) {
+                object : BaseObserver<IntimacyExplain?>() {
+                    override fun onSuccess(data: BaseResponse<IntimacyExplain?>?) {
                         val detailInfo = data?.data?.detail_info
-                        updateTopUI(data?.data?.tips_info_v1)
-                        adapter?.addAll(detailInfo)
+                        updateTopUI(data?.data?.tips_info_v1?.toMutableList())
+                        adapter?.addAll(detailInfo?.toMutableList())
                     }
 
                     // Failure is ignored, so the dialog keeps its default labels and an empty

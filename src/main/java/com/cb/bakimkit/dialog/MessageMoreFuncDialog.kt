@@ -46,7 +46,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
         dialogBinding.ivTopSwitch.setOnClickListener {
             // The cached status being true means the switch is on, so the tap sends the request
             // directly. When it is off, the user confirms first in DoNotDisturbDialog.
-            if (CommonDataStore.get().disturbStatus) {
+            if (CommonDataStore.get().getDisturbStatus()) {
                 setDisturbStatus()
             } else {
                 showDoNotDisturbDialog()
@@ -56,7 +56,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
 
     private fun showDoNotDisturbDialog() {
         val da = DoNotDisturbDialog()
-        da.setConfirm {
+        da.confirm = {
             Analytics.track("open_do_ont_disturb")
             setDisturbStatus()
         }

@@ -91,19 +91,19 @@ class MessageInAppManager private constructor() : ActivityLifecycleCallback.Acti
     }
 
     fun receiveConversation(item: Conversation) {
-        if (!StatusManager.get().isOpenMessageTop) {
+        if (!StatusManager.get().isOpenMessageTop()) {
             return
         }
 
         // Skip while still inside the configured quiet interval
         val now = System.currentTimeMillis()
-        val lastTime = CommonDataStore.get().lastNotificationTime
+        val lastTime = CommonDataStore.get().getLastNotificationTime()
         // Zero means no stored time. While now is before the stored time, the message is dropped
         // silently.
         if (lastTime != 0L && now < lastTime) {
             return
         }
-        val intervalSeconds = ConfigCenter.get().msgNoticeDuration
+        val intervalSeconds = ConfigCenter.get().getMsgNoticeDuration()
         // For example, msgNoticeDuration 5 stores now + 5000 ms. It is saved before the call and
         // payment checks, so a suppressed banner still starts the interval.
         val nextTime = now + intervalSeconds * 1000

@@ -104,7 +104,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
     private var chattingAdapter: ChattingAdapter? = null
 
     private var disposed: Disposable? = null
-    private var anchorBean: AnchorBean? = null
+    internal var anchorBean: AnchorBean? = null
     /**
      * When this is null or empty, tapping the free-message area does nothing.
      */
@@ -245,7 +245,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
         })
 
         //添加好友
-        chattingAdapter?.setOnAddFriendAction {
+        chattingAdapter?.onAddFriendAction = {
             presenter?.addFriends()
             Analytics.track("im_msg_page_add_friends", mutableMapOf<String, Any>(
                 "anchor_id" to presenter?.peer.toString()
@@ -256,7 +256,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
 
         // Every first-charge product whose id matches the tapped one opens the payment page. The
         // pay source is set whether or not a product matched.
-        chattingAdapter?.setOnOfficialPayActivityAction {
+        chattingAdapter?.onOfficialPayActivityAction = {
 
             StoreServiceProvider.getFirstChargeProductList()?.forEach { p ->
                 if (p.id == it) {
@@ -269,7 +269,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
 
         }
 
-        chattingAdapter?.setOnTranslateAction {
+        chattingAdapter?.onTranslateAction = {
             presenter?.getAdShow(2)
         }
 
@@ -295,7 +295,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
 
         // When vip_status is true the card is ordered, and setPaySource also records the click
         // event for the message. Otherwise the unlock video list is requested.
-        chattingAdapter?.setOnBlurMsgClickAction { vip_status, cardType, cost_type, zid, data ->
+        chattingAdapter?.onBlurMsgClickAction = { vip_status, cardType, cost_type, zid, data ->
             if (vip_status) {
                 setPaySource("strategy_message", anchorBean, data)
                 val storyId = when (data.message) {
@@ -322,7 +322,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
             }
         }
 
-        chattingAdapter?.setOnCallAction {
+        chattingAdapter?.onCallAction = {
             goVideoCallActivity()
         }
         // When the list's bottom edge moves up, as when the keyboard resizes the window, the view
@@ -530,7 +530,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
      * presenter compares as the text "null".
      */
     private fun requireOfficialAccount(isOfficial: (() -> Unit)? = null, isNotOfficial: (() -> Unit)? = null) {
-        val officeAccount = ConfigCenter.get().officeAccount
+        val officeAccount = ConfigCenter.get().getOfficeAccount()
         //官方账号
         if (officeAccount.equals(presenter?.peer.toString(), true)) {
             isOfficial?.invoke()
@@ -559,7 +559,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
         loadData(intent)
 
         // Gifts sent from inside the message list always go out with a count of 1.
-        chattingAdapter?.setOnSendGift { giftsBean ->
+        chattingAdapter?.onSendGift = { giftsBean ->
             presenter?.sendGiftMessageToServer(1, giftsBean)
         }
         createObserver()
@@ -571,26 +571,26 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
      */
     private fun createObserver() {
         presenter?.apply {
-            isShowAdLiveData().observe(this@ChattingActivity) {
+            isShowAdLiveData.observe(this@ChattingActivity) {
                 if (it) {
                     showAd(0)
                 } else {
                     finish()
                 }
             }
-            isIntimacyShowAd().observe(this@ChattingActivity) {
+            isIntimacyShowAd.observe(this@ChattingActivity) {
                 if (it) {
                     showAd(1)
                 }
             }
 
-            isPayDialogShowAd().observe(this@ChattingActivity) {
+            isPayDialogShowAd.observe(this@ChattingActivity) {
                 if (it) {
                     showAd(2)
                 }
             }
 
-            isTranslateShowAd().observe(this@ChattingActivity) {
+            isTranslateShowAd.observe(this@ChattingActivity) {
                 if (it) {
                     showAd(3)
                 }
@@ -626,7 +626,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
         ))
 
         //如果是进入官方账号页面
-        if (ConfigCenter.get().officeAccount.equals(peerId.toString(), true)) {
+        if (ConfigCenter.get().getOfficeAccount().equals(peerId.toString(), true)) {
             Analytics.track("officia_msg_page")
         }
     }
@@ -1166,7 +1166,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
         viewBinding?.rlFreeMsg?.visibility = View.GONE
         chattingAdapter?.clear()
         freeCountDownDisposable?.dispose()
-        if (!peerId.equals(ConfigCenter.get().officeAccount)) {
+        if (!peerId.equals(ConfigCenter.get().getOfficeAccount())) {
             titleBinding?.btnMore?.visibility = View.VISIBLE
             bottomBinding?.rootBottom?.visibility = View.VISIBLE
             titleBinding?.onlineStatusImg?.visibility = View.VISIBLE
@@ -1177,7 +1177,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
             bottomBinding?.rootBottom?.visibility = View.GONE
             titleBinding?.onlineStatusImg?.visibility = View.GONE
         }
-        presenter?.setPeer(peerId)
+        presenter?.peer = peerId
     }
 
 
@@ -1336,7 +1336,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
      * The gift dialog is dismissed before the send is requested. Gifts from this dialog are tagged
      * with the customer_send_gift scene.
      */
-    private fun loadGiftList() {
+    internal fun loadGiftList() {
         GiftServiceProvider.showGiftDialog(this, object : IGiftServiceCallback {
             override fun onSendGiftBean(count: Int, bean: GiftsBean?) {
                 setPaySource("im_send_gift", anchorBean)
@@ -1426,7 +1426,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
         bundle.putString("peerId", presenter?.peer)
 
         bundle.putString("intimate_value", anchorBean?.intimate_value.toString())
-        dialog.setOnClick {
+        dialog.onClick = {
 
             dialog.dismiss()
             // The labels are passed back as plain text, so they must match the dialog's labels
@@ -1474,7 +1474,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
                 }
             }
         }
-        dialog.setOnClose {
+        dialog.onClose = {
             presenter?.getAdShow(1)
         }
         dialog.showDialog(this, bundle)
@@ -1485,7 +1485,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
 
     }
 
-    private fun trackIntimacyClickEvent(type: String){
+    internal fun trackIntimacyClickEvent(type: String){
         Analytics.track("click_intimacy_task", mutableMapOf<String, Any>(
             "anchor_id" to presenter?.peer.toString(),
             "task_name" to type
@@ -1535,11 +1535,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
             "ad_if_ready" to ready
         ))
         if (ready) {
-            AdvertFactory.create().showAd(adID, this) {
-                if (type == 0) {
-                    finish()
-                }
-            }
+            AdvertFactory.create().showAd(adID, this, ChattingAdListener(type, this, placement))
         } else {
             if (type == 0) {
                 finish()
@@ -1565,7 +1561,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
             }
             viewBinding?.broadcastView?.showBroadcast(true,R.color.color_3,
                 list
-            ) { }
+            ) { _, _ -> }
         }
     }
 
@@ -1575,7 +1571,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (ConfigCenter.get().officeAccount.equals(presenter?.peer.toString(), true)) {
+        if (ConfigCenter.get().getOfficeAccount().equals(presenter?.peer.toString(), true)) {
             Analytics.track("left_officia_msg_page", mutableMapOf<String, Any>(
                 "stay_duration" to stayDuration
             ))

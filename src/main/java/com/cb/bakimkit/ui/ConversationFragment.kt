@@ -58,7 +58,7 @@ class ConversationFragment : RecentConversationFragment() {
         viewBinding?.multipleView?.setImageViewResource(R.drawable.icon_no_content)
         viewBinding?.multipleView?.setNoticeText(R.string.no_content)
         viewBinding?.btnOpenNotification?.setOnClickListener {
-            NotificationUtils.getInstance().openNotificationSettingLayout(it?.context)
+            NotificationUtils.instance.openNotificationSettingLayout(it?.context)
         }
         viewBinding?.btnClose?.setOnClickListener {
             // Records the close time before hiding the prompt; checkNotification consults
@@ -68,7 +68,7 @@ class ConversationFragment : RecentConversationFragment() {
         }
         // Starts with an empty list; getAds fills it once the ad request succeeds.
         bannerAdapter = context?.let { BannerMsgAdAdapter(ArrayList<AdsBean>(), it) }
-        viewBinding?.banner?.adapter = bannerAdapter
+        viewBinding?.banner?.setAdapter(bannerAdapter)
     }
 
     override fun initData() {
@@ -111,7 +111,7 @@ class ConversationFragment : RecentConversationFragment() {
         })
     }
 
-    override fun getRecentConversation(recentList: MutableList<out Conversation?>?) {
+    override fun getRecentConversation(recentList: List<Conversation?>?) {
         // The base class passes a list typed with nullable elements; it is cast so the filters
         // below can read fields without null checks.
         handleStrangerAndOffice(recentList as MutableList<Conversation>?)
@@ -148,8 +148,8 @@ class ConversationFragment : RecentConversationFragment() {
         }
     }
 
-    override fun onDeleteConversation(deleteList: MutableList<out Conversation?>?) {
-        conversationAdapter?.removeConversation(deleteList)
+    override fun onDeleteConversation(deleteList: List<Conversation?>?) {
+        conversationAdapter?.removeConversation(deleteList?.filterNotNull())
         conversationAdapter?.let {
             updateParentUserNum(it.itemCount)
         }
@@ -208,7 +208,7 @@ class ConversationFragment : RecentConversationFragment() {
     private fun handlerStranger() {
         val service: ConversationService = IMCore.getService(ConversationService::class.java)
         service.getAllConversation(UserManager.instance().uid, object : ConversationListCallback {
-            override fun onConversationList(data: MutableList<Conversation>?) {
+            override fun onConversationList(data: List<Conversation>?) {
 
             }
         })
@@ -240,8 +240,8 @@ class ConversationFragment : RecentConversationFragment() {
         // The prompt shows only when notifications are off and todayCloseNotify() is false. This
         // is checked again on every onResume.
         viewBinding?.openNotificationLayout?.visibility =
-            if (!NotificationUtils.getInstance()
-                    .isOpenNotification && !StatusManager.get().todayCloseNotify()
+            if (!NotificationUtils.instance
+                    .isOpenNotification() && !StatusManager.get().todayCloseNotify()
             ) View.VISIBLE else View.GONE
     }
 
@@ -309,7 +309,7 @@ class ConversationFragment : RecentConversationFragment() {
     }
 
     private fun officeAccount(): String {
-        return ConfigCenter.get().officeAccount
+        return ConfigCenter.get().getOfficeAccount()
     }
 
     private fun updateParentUserNum(num: Int) {

@@ -47,7 +47,7 @@ class FriendFragment : BaseFragment2<FriendConversationPresenter, IFriendConvers
         viewBinding?.multipleView?.setImageViewResource(R.drawable.icon_no_content)
         // Without a context the adapter stays null. Every later adapter call is null-safe, so list
         // updates are then ignored.
-        adapter = context?.let { ConversationAdapter(it, ConfigCenter.get().officeAccount) }
+        adapter = context?.let { ConversationAdapter(it, ConfigCenter.get().getOfficeAccount()) }
         viewBinding?.recyclerView?.adapter = adapter
         // Starts the first load through the refresh listener, so it follows the same path as
         // pull-to-refresh.
@@ -126,7 +126,7 @@ class FriendFragment : BaseFragment2<FriendConversationPresenter, IFriendConvers
 
     override fun onReceiveIntimacyFriendsConversation(conversation: Conversation) {
         // Pushes for the office account never add or remove a row here.
-        if (conversation.peer_id.equals(ConfigCenter.get().officeAccount)) {
+        if (conversation.peer_id.equals(ConfigCenter.get().getOfficeAccount())) {
             return
         }
 

@@ -77,7 +77,7 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListStat
         getPresenter()?.start()
     }
 
-    override fun getRequest(): Observable<BaseResponse<LikeVisitorData>> {
+    override fun getRequest(): Observable<BaseResponse<LikeVisitorData?>?> {
         return UserRepo.buildLikeRequest(page)
     }
 

@@ -128,7 +128,7 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListSt
     private fun parseErrorCode(errorCode: String) {
         // Each store dialog passes its own code to checkShowPayAd when closed, so an ad check
         // follows only a dismissed dialog.
-        parseChargeCode(errorCode, object : IChargeErrorAction {
+        errorCode.parseChargeCode(object : IChargeErrorAction {
             override fun onNewUser() {
                 StoreServiceProvider.showNewUserDialog(requireContext(), 10, object : IStoreCallback {
                     override fun goCharge(product: Product) {
@@ -255,7 +255,7 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListSt
         presenter?.start()
     }
 
-    override fun getRequest(): Observable<BaseResponse<LikeVisitorData>> {
+    override fun getRequest(): Observable<BaseResponse<LikeVisitorData?>?> {
         return UserRepo.buildAnchorLikeRequest(page)
     }
 
@@ -263,7 +263,7 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListSt
         UserRepo.userInfo(null, object : BaseObserver<UserData?>() {
             override fun onSuccess(data: BaseResponse<UserData?>?) {
                 data?.run {
-                    isVip = getData()?.isIs_vip_flag
+                    isVip = this.data?.isIs_vip_flag
                 }
             }
 

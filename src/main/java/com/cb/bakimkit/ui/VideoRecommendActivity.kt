@@ -132,7 +132,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, IVideoRecom
             binding.viewPager2.post { playPosition(0) }
 
             // 拨打视频电话
-            adapter.setOnCallAction { CallingServiceProvider.call("video_content_page", anchorId) }
+            adapter.onCallAction = { CallingServiceProvider.call("video_content_page", anchorId) }
         }
 
         // 远程信息返回

@@ -119,7 +119,7 @@ class PayInsufficientDialog : BaseCenterDialog() , ICardView {
     }
 
     override fun initData() {
-        presenter?.isShowAd()?.observe(requireActivity(), {
+        presenter?.isShowAd?.observe(requireActivity(), {
             // True keeps the dialog open while the ad plays. False closes it with no further step.
             if (it) showAd() else dismissDialog()
         })
@@ -299,8 +299,8 @@ class PayInsufficientDialog : BaseCenterDialog() , ICardView {
                             Analytics.track(
                                 "ad_show",
                                 mutableMapOf<String, Any>(
-                                    "placement_id" to (advertInfo?.getPlacementId() ?: ""),
-                                    "adFormat" to (advertInfo?.getAdFormat() ?: ""),
+                                    "placement_id" to (advertInfo?.placementId ?: ""),
+                                    "adFormat" to (advertInfo?.adFormat ?: ""),
                                     "placement" to code.toString()
                                 )
                             )
@@ -308,12 +308,12 @@ class PayInsufficientDialog : BaseCenterDialog() , ICardView {
                             // rewarded view that reaches its reward records revenue twice. Missing
                             // revenue is sent as 0.0.
                             Analytics.track("ad_revenue", mutableMapOf<String, Any>(
-                                "countryCode" to (advertInfo?.getCountryCode()?:""),
-                                "revenue" to (advertInfo?.getRevenue()?:0.0),
-                                "currency" to (advertInfo?.getCurrency()?:""),
-                                "networkName" to (advertInfo?.getNetworkName()?:""),
-                                "adUnitild" to (advertInfo?.getAdUnitild()?:""),
-                                "adFormat" to (advertInfo?.getAdFormat()?:""),
+                                "countryCode" to (advertInfo?.countryCode?:""),
+                                "revenue" to (advertInfo?.revenue?:0.0),
+                                "currency" to (advertInfo?.currency?:""),
+                                "networkName" to (advertInfo?.networkName?:""),
+                                "adUnitild" to (advertInfo?.adUnitild?:""),
+                                "adFormat" to (advertInfo?.adFormat?:""),
                                 "placement" to code.toString(),
                             ))
                         }
@@ -323,8 +323,8 @@ class PayInsufficientDialog : BaseCenterDialog() , ICardView {
                             Analytics.track(
                                 "ad_complete",
                                 mutableMapOf<String, Any>(
-                                    "placement_id" to (advertInfo?.getPlacementId() ?: ""),
-                                    "adFormat" to (advertInfo?.getAdFormat() ?: ""),
+                                    "placement_id" to (advertInfo?.placementId ?: ""),
+                                    "adFormat" to (advertInfo?.adFormat ?: ""),
                                     "placement" to code.toString()
                                 )
                             )
@@ -333,12 +333,12 @@ class PayInsufficientDialog : BaseCenterDialog() , ICardView {
                         override fun onAdReward(advertInfo: AdvertInfo?) {
                             super.onAdReward(advertInfo)
                             Analytics.track("ad_revenue", mutableMapOf<String, Any>(
-                                "countryCode" to (advertInfo?.getCountryCode()?:""),
-                                "revenue" to (advertInfo?.getRevenue()?:0.0),
-                                "currency" to (advertInfo?.getCurrency()?:""),
-                                "networkName" to (advertInfo?.getNetworkName()?:""),
-                                "adUnitild" to (advertInfo?.getAdUnitild()?:""),
-                                "adFormat" to (advertInfo?.getAdFormat()?:""),
+                                "countryCode" to (advertInfo?.countryCode?:""),
+                                "revenue" to (advertInfo?.revenue?:0.0),
+                                "currency" to (advertInfo?.currency?:""),
+                                "networkName" to (advertInfo?.networkName?:""),
+                                "adUnitild" to (advertInfo?.adUnitild?:""),
+                                "adFormat" to (advertInfo?.adFormat?:""),
                                 "placement" to code.toString(),
                             ))
                         }

@@ -111,7 +111,7 @@ class PaymentCardDialog : BaseChargeDialog() {
                 .compose(RxSchedulers.mainThread()).subscribe {
                     count--
                     if (count > 0) {
-                        val hmsTime = TimeUtil.getHmsTime(count * 1000)
+                        val hmsTime = TimeUtil.getHmsTime(count * 1000L)
                         binding?.tvTime?.text = hmsTime.toString()
                     }
                     if (count == 0) {
@@ -124,7 +124,7 @@ class PaymentCardDialog : BaseChargeDialog() {
 
     private fun startPay() {
         val paymentSelected = payMethodAdapter.getSelectedItem()
-        val productCheck = cardProductAdapter.checkedProduct
+        val productCheck = cardProductAdapter.getCheckedProduct()
         if (paymentSelected == null || productCheck == null) {
             return
         }
@@ -152,7 +152,7 @@ class PaymentCardDialog : BaseChargeDialog() {
             }
             // paymentList changes only for non-empty data, so the pay button does nothing until
             // methods load.
-            paymentList = data
+            paymentList = data.toMutableList()
             payMethodAdapter.setNewData(data)
         }
         presenter?.carProductListLiveData?.observe(this) { data ->
@@ -171,7 +171,7 @@ class PaymentCardDialog : BaseChargeDialog() {
     }
 
     private fun removeNoSupportPriceForPayment() {
-        val cardProductSelect = cardProductAdapter.checkedProduct
+        val cardProductSelect = cardProductAdapter.getCheckedProduct()
         if (cardProductSelect != null && paymentList.size > 0) {
             val goodPayPrice = covertString2Double(cardProductSelect.goo_price)
             // Walking from the end lets removeAt drop an entry without shifting the indices still

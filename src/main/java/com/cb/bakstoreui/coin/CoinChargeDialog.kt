@@ -185,7 +185,7 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
 
     }
 
-    override fun onDiamondsList(products: MutableList<Product>?) {
+    override fun onDiamondsList(products: List<Product>?) {
         // A null or empty result leaves the current list as it is.
         if (products.isNullOrEmpty()) return
         adapter?.addAll(products)
@@ -199,7 +199,7 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
 
     }
 
-    override fun onPaymentList(payments: MutableList<Payment>?) {
+    override fun onPaymentList(payments: List<Payment>?) {
 
     }
 

@@ -54,7 +54,7 @@ class FirstChargeDialog : BaseChargeDialog() {
 
         // The buy button and the full-image background share one handler. With a null product, the
         // handler only dismisses.
-        ViewUtil.setMultipartClick(dialogBinding?.buyBtn, dialogBinding?.ivWholeBg) {
+        ViewUtil.setMultipartClick(arrayOf(dialogBinding?.buyBtn, dialogBinding?.ivWholeBg)) {
             product?.run {
                 goChargeProduct(this)
             }

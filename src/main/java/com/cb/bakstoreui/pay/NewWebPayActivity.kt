@@ -189,12 +189,12 @@ class NewWebPayActivity : WebviewPayActivity(), PayResultCallback {
             object : BaseObserver<PayResult>() {
                 override fun onSuccess(baseResponse: BaseResponse<PayResult>?) {
                     val order: PayResult.Order? =
-                        baseResponse?.getData()?.getOrder()
+                        baseResponse?.data?.order
                     val product: Product? =
-                        baseResponse?.getData()?.getProduct()
+                        baseResponse?.data?.product
                     if (order != null && product != null) {
                         val orderId = orderId ?: ""
-                        val payment = order.getPayment()
+                        val payment = order.payment
 
                         val itemParams: MutableMap<String, String> = LinkedHashMap()
                         itemParams.put("goo_price", product.getGoo_price())

@@ -18,15 +18,15 @@ import com.net.httpworker.entity.Product
 class StoreServiceImpl : IStoreService {
     override fun init(context: Context?) {}
     override fun getNewPackProduct(): Product? {
-        return ProductDataSource.getNewPackageProduct()
+        return ProductDataSource.newPackageProduct
     }
 
     override fun getFirstChargeProduct(): Product? {
-        return ProductDataSource.getFirstChargeProduct()
+        return ProductDataSource.firstChargeProduct
     }
 
     override fun getFirstChargeProductList(): List<Product>? {
-        return ProductDataSource.getFirstChargeProductList()
+        return ProductDataSource.firstChargeProductList
     }
 
     override fun clearNewPkgProduct() {
@@ -34,11 +34,11 @@ class StoreServiceImpl : IStoreService {
     }
 
     override fun getWillingnessCoin(): Product? {
-        return ProductDataSource.getCoinWillingnessProduct()
+        return ProductDataSource.coinWillingnessProduct
     }
 
     override fun getWillingnessVip(): Product? {
-        return ProductDataSource.getVipWillingnessProduct()
+        return ProductDataSource.vipWillingnessProduct
     }
 
     override fun showCoinChargeDialog(

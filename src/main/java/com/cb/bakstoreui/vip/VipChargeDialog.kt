@@ -137,11 +137,11 @@ class VipChargeDialog : BaseChargeDialog(), IVipView {
         }
     }
 
-    override fun onPaymentList(payments: MutableList<Payment>?) {
+    override fun onPaymentList(payments: List<Payment>?) {
 
     }
 
-    override fun onVipProductList(products: MutableList<Product>?) {
+    override fun onVipProductList(products: List<Product>?) {
         adapter?.addAll(products)
     }
 

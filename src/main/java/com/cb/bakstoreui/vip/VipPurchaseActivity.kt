@@ -98,11 +98,11 @@ class VipPurchaseActivity :
             // The click does nothing until at least one payment method has arrived and a product
             // is selected. A null or empty payment response leaves the button inert.
             if (payMentList != null && payMentList!!.isNotEmpty() &&
-                mAdapter?.selectProduct != null
+                mAdapter?.getSelectProduct() != null
             ) {
                 trackPayEvent("page_store_continue")
-                DataReportUtil.onVipPageActiveClick(mAdapter?.selectProduct!!.name)
-                goToPaymentActivity(mAdapter?.selectProduct!!, payMentList!!, source)
+                DataReportUtil.onVipPageActiveClick(mAdapter?.getSelectProduct()!!.name)
+                goToPaymentActivity(mAdapter?.getSelectProduct()!!, payMentList!!, source)
             }
         }
 
@@ -216,10 +216,10 @@ class VipPurchaseActivity :
         payEventValue.pop_code = popCode
         // Item fields are only added once a product is selected, so events fired before a
         // selection omit them.
-        if (mAdapter?.selectProduct != null) {
-            payEventValue.item_id = mAdapter?.selectProduct!!.id.toString()
-            payEventValue.item_name = mAdapter?.selectProduct!!.name
-            payEventValue.item_money_amount = mAdapter?.selectProduct!!.goo_price
+        if (mAdapter?.getSelectProduct() != null) {
+            payEventValue.item_id = mAdapter?.getSelectProduct()!!.id.toString()
+            payEventValue.item_name = mAdapter?.getSelectProduct()!!.name
+            payEventValue.item_money_amount = mAdapter?.getSelectProduct()!!.goo_price
         }
         Analytics.track(event, payEventValue.toMap())
     }

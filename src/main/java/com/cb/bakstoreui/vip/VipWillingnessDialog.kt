@@ -42,8 +42,8 @@ class VipWillingnessDialog : BaseChargeDialog() {
     }
 
     override fun initView(v: View?) {
-        this.dialogCancelable = true
-        this.dialogCanceledOnTouchOutside = true
+        setDialogCancelable(true)
+        setDialogCanceledOnTouchOutside(true)
         val animator = ValueAnimator.ofFloat(
             0.8f,
             1.0f
@@ -74,7 +74,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
             }
             // Both views start the purchase because in image mode only ivWholeBg is visible; with
             // no product, a click just dismisses.
-            ViewUtil.setMultipartClick(btnSend, ivWholeBg) {
+            ViewUtil.setMultipartClick(arrayOf(btnSend, ivWholeBg)) {
                 product?.let { goChargeProduct(it) }
                 dismissDialog()
             }

@@ -16,7 +16,7 @@ class CallInfo : CallBaseInfo() {
     var localInvitation: LocalCallInvitation? = null
     var remoteInvitation: RemoteCallInvitation? = null
     var callSource: String? = null
-    var anchorDataMap: Map<String, AnchorData>? = null
+    var anchorDataMap: MutableMap<String, AnchorData?>? = null
     var isRealCall = true
     var isTransfer = false
 

@@ -25,7 +25,7 @@ class DefaultCallInterceptor : CallInterceptor {
             return false
         }
         // Otherwise any ongoing call blocks a new one.
-        return manager.isCalling()
+        return manager.isCalling
     }
 
     override fun hasExecuteContent(): Boolean {

@@ -29,8 +29,8 @@ class CallListener : CallEventListener {
     override fun onLocalInvitationReceivedByPeer(localInvitation: LocalCallInvitation?) {
         val info = CallInfo()
         info.caller = UserManager.instance().uid
-        info.callee = localInvitation?.calleeId
-        info.channel = localInvitation?.channelId
+        info.callee = localInvitation?.getCalleeId()
+        info.channel = localInvitation?.getChannelId()
         info.localInvitation = localInvitation
 
         localListener?.onReceiveInvitationByPeer(info)
@@ -42,8 +42,8 @@ class CallListener : CallEventListener {
     override fun onLocalInvitationAccepted(localInvitation: LocalCallInvitation?, response: String?) {
         val info = CallInfo()
         info.caller = UserManager.instance().uid
-        info.callee = localInvitation?.calleeId
-        info.channel = localInvitation?.channelId
+        info.callee = localInvitation?.getCalleeId()
+        info.channel = localInvitation?.getChannelId()
         info.localInvitation = localInvitation
 
         localListener?.onAcceptedByPeer(info)
@@ -52,8 +52,8 @@ class CallListener : CallEventListener {
     override fun onLocalInvitationRefused(localInvitation: LocalCallInvitation?, response: String?) {
         val info = CallInfo()
         info.caller = UserManager.instance().uid
-        info.callee = localInvitation?.calleeId
-        info.channel = localInvitation?.channelId
+        info.callee = localInvitation?.getCalleeId()
+        info.channel = localInvitation?.getChannelId()
         info.localInvitation = localInvitation
 
         localListener?.onRefusedByPeer(info)
@@ -62,8 +62,8 @@ class CallListener : CallEventListener {
     override fun onLocalInvitationCanceled(localInvitation: LocalCallInvitation?) {
         val info = CallInfo()
         info.caller = UserManager.instance().uid
-        info.callee = localInvitation?.calleeId
-        info.channel = localInvitation?.channelId
+        info.callee = localInvitation?.getCalleeId()
+        info.channel = localInvitation?.getChannelId()
         info.localInvitation = localInvitation
 
         localListener?.onCancelBySelf(info)
@@ -75,8 +75,8 @@ class CallListener : CallEventListener {
     override fun onLocalInvitationFailure(localInvitation: LocalCallInvitation?, errorCode: Int) {
         val info = CallInfo()
         info.caller = UserManager.instance().uid
-        info.callee = localInvitation?.calleeId
-        info.channel = localInvitation?.channelId
+        info.callee = localInvitation?.getCalleeId()
+        info.channel = localInvitation?.getChannelId()
         info.localInvitation = localInvitation
 
         localListener?.onErrorByCaller(info)
@@ -87,15 +87,15 @@ class CallListener : CallEventListener {
      */
     override fun onRemoteInvitationReceived(remoteInvitation: RemoteCallInvitation?) {
         val info = CallInfo()
-        info.caller = remoteInvitation?.callerId
+        info.caller = remoteInvitation?.getCallerId()
         info.callee = UserManager.instance().uid
-        info.channel = remoteInvitation?.channelId
+        info.channel = remoteInvitation?.getChannelId()
 
-        val content = remoteInvitation?.content
+        val content = remoteInvitation?.getContent()
         // Non-empty invitation content replaces channelId as the channel, so the caller can name
         // the channel there. All five remote handlers apply this same rule and must stay in step.
         if (!content.isNullOrEmpty()) {
-            info.channel = remoteInvitation?.content
+            info.channel = remoteInvitation?.getContent()
         }
         info.remoteInvitation = remoteInvitation
         remoteListener?.onReceiveInvitation(info)
@@ -103,13 +103,13 @@ class CallListener : CallEventListener {
 
     override fun onRemoteInvitationAccepted(remoteInvitation: RemoteCallInvitation?) {
         val info = CallInfo()
-        info.caller = remoteInvitation?.callerId
+        info.caller = remoteInvitation?.getCallerId()
         info.callee = UserManager.instance().uid
-        info.channel = remoteInvitation?.channelId
+        info.channel = remoteInvitation?.getChannelId()
 
-        val content = remoteInvitation?.content
+        val content = remoteInvitation?.getContent()
         if (!content.isNullOrEmpty()) {
-            info.channel = remoteInvitation?.content
+            info.channel = remoteInvitation?.getContent()
         }
         info.remoteInvitation = remoteInvitation
         remoteListener?.onAcceptedInvitation(info)
@@ -117,13 +117,13 @@ class CallListener : CallEventListener {
 
     override fun onRemoteInvitationRefused(remoteInvitation: RemoteCallInvitation?) {
         val info = CallInfo()
-        info.caller = remoteInvitation?.callerId
+        info.caller = remoteInvitation?.getCallerId()
         info.callee = UserManager.instance().uid
-        info.channel = remoteInvitation?.channelId
+        info.channel = remoteInvitation?.getChannelId()
 
-        val content = remoteInvitation?.content
+        val content = remoteInvitation?.getContent()
         if (!content.isNullOrEmpty()) {
-            info.channel = remoteInvitation?.content
+            info.channel = remoteInvitation?.getContent()
         }
         info.remoteInvitation = remoteInvitation
         remoteListener?.onRefusedInvitation(info)
@@ -131,13 +131,13 @@ class CallListener : CallEventListener {
 
     override fun onRemoteInvitationCanceled(remoteInvitation: RemoteCallInvitation?) {
         val info = CallInfo()
-        info.caller = remoteInvitation?.callerId
+        info.caller = remoteInvitation?.getCallerId()
         info.callee = UserManager.instance().uid
-        info.channel = remoteInvitation?.channelId
+        info.channel = remoteInvitation?.getChannelId()
 
-        val content = remoteInvitation?.content
+        val content = remoteInvitation?.getContent()
         if (!content.isNullOrEmpty()) {
-            info.channel = remoteInvitation?.content
+            info.channel = remoteInvitation?.getContent()
         }
         info.remoteInvitation = remoteInvitation
         remoteListener?.onCancelInvitationByCaller(info)
@@ -148,13 +148,13 @@ class CallListener : CallEventListener {
      */
     override fun onRemoteInvitationFailure(remoteInvitation: RemoteCallInvitation?, errorCode: Int) {
         val info = CallInfo()
-        info.caller = remoteInvitation?.callerId
+        info.caller = remoteInvitation?.getCallerId()
         info.callee = UserManager.instance().uid
-        info.channel = remoteInvitation?.channelId
+        info.channel = remoteInvitation?.getChannelId()
 
-        val content = remoteInvitation?.content
+        val content = remoteInvitation?.getContent()
         if (!content.isNullOrEmpty()) {
-            info.channel = remoteInvitation?.content
+            info.channel = remoteInvitation?.getContent()
         }
         info.remoteInvitation = remoteInvitation
         remoteListener?.onErrorByCallee(info)

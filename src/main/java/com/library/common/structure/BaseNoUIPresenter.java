@@ -1,5 +1,7 @@
 package com.library.common.structure;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Presenter for screens without a view interface: results go out through LiveData. start() and
  * onDetach() do nothing unless overridden.
@@ -12,5 +14,10 @@ public abstract class BaseNoUIPresenter extends BaseUIPresenter<IBaseView> {
 
     @Override
     public void onDetach() {
+    }
+
+    /** Follows owner's lifecycle with no view: start() runs on its ON_CREATE. */
+    public void attachLifeCycle(LifecycleOwner owner) {
+        attach(null, owner);
     }
 }

@@ -233,7 +233,7 @@ object UserRepo : BaseRepo() {
         userService.dayBoxConfig(param.body())?.compose(transformer(null))?.subscribe(listener)
     }
 
-    fun openDayBox(ad_type: Int, listener: BaseObserver<DayBoxData?>) {
+    fun openDayBox(ad_type: Int, listener: BaseObserver<DayBoxData>) {
         val param = CommParam()
         param.addParam("ad_type", ad_type)
         userService.openDayBox(param.body())?.compose(transformer(null))?.subscribe(listener)

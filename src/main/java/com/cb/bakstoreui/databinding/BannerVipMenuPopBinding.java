@@ -1,0 +1,103 @@
+package com.cb.bakstoreui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cb.bakstoreui.R$id;
+import com.cb.bakstoreui.R$layout;
+
+/**
+ * View binding for banner_vip_menu_pop.xml.
+ */
+public final class BannerVipMenuPopBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout llBanner;
+
+  @NonNull
+  public final ImageView topPic;
+
+  @NonNull
+  public final TextView tvIntroduction;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private BannerVipMenuPopBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout llBanner,
+      @NonNull ImageView topPic,
+      @NonNull TextView tvIntroduction,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.llBanner = llBanner;
+    this.topPic = topPic;
+    this.tvIntroduction = tvIntroduction;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BannerVipMenuPopBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BannerVipMenuPopBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R$layout.banner_vip_menu_pop, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BannerVipMenuPopBinding bind(@NonNull View rootView) {
+    // On the first missing child, break out with its id to report it.
+    int id;
+    missingId: {
+      id = R$id.ll_banner;
+      RelativeLayout llBanner = ViewBindings.findChildViewById(rootView, id);
+      if (llBanner == null) {
+        break missingId;
+      }
+
+      id = R$id.topPic;
+      ImageView topPic = ViewBindings.findChildViewById(rootView, id);
+      if (topPic == null) {
+        break missingId;
+      }
+
+      id = R$id.tv_introduction;
+      TextView tvIntroduction = ViewBindings.findChildViewById(rootView, id);
+      if (tvIntroduction == null) {
+        break missingId;
+      }
+
+      id = R$id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new BannerVipMenuPopBinding((RelativeLayout) rootView, llBanner, topPic, tvIntroduction, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

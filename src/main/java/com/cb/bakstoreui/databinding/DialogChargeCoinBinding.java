@@ -1,0 +1,92 @@
+package com.cb.bakstoreui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cb.bakstoreui.R$id;
+import com.cb.bakstoreui.R$layout;
+
+/**
+ * View binding for dialog_charge_coin.xml.
+ */
+public final class DialogChargeCoinBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView closeBtn;
+
+  @NonNull
+  public final RecyclerView coinRecycler;
+
+  @NonNull
+  public final TextView enterShop;
+
+  private DialogChargeCoinBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView closeBtn,
+      @NonNull RecyclerView coinRecycler,
+      @NonNull TextView enterShop) {
+    this.rootView = rootView;
+    this.closeBtn = closeBtn;
+    this.coinRecycler = coinRecycler;
+    this.enterShop = enterShop;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogChargeCoinBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogChargeCoinBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R$layout.dialog_charge_coin, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogChargeCoinBinding bind(@NonNull View rootView) {
+    // On the first missing child, break out with its id to report it.
+    int id;
+    missingId: {
+      id = R$id.close_btn;
+      TextView closeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (closeBtn == null) {
+        break missingId;
+      }
+
+      id = R$id.coin_recycler;
+      RecyclerView coinRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (coinRecycler == null) {
+        break missingId;
+      }
+
+      id = R$id.enter_shop;
+      TextView enterShop = ViewBindings.findChildViewById(rootView, id);
+      if (enterShop == null) {
+        break missingId;
+      }
+
+      return new DialogChargeCoinBinding((LinearLayout) rootView, closeBtn, coinRecycler, enterShop);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

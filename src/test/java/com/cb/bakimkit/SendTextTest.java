@@ -1,0 +1,56 @@
+package com.cb.bakimkit;
+
+import static host.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.cb.bakimkit.ui.ChattingActivity;
+import com.cb.router.RouteHelper;
+
+import io.agora.rtm.RtmClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Typing a text in the chat and sending it shows it in the list and delivers it to the host's
+ * client through the backend stand-in; an empty text is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendTextTest {
+
+    private final ChatHost app = new ChatHost();
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void sendsTypedTextToTheHostAndNotAnEmptyOne() throws Exception {
+        app.start();
+        String peer = app.hostId(0);
+        RtmClient hostClient = app.loginHost(peer);
+        RouteHelper.INSTANCE.startChattingActivity(peer);
+        Activity chat = app.host.runUntil(a -> a instanceof ChattingActivity, 15000);
+        assertTrue(String.valueOf(chat), chat instanceof ChattingActivity);
+
+        chat.findViewById(R.id.iv_send).performClick();
+        app.host.runUntil(a -> false, 500);
+        assertFalse(app.backend.requests().contains("/v1/message/sendV1"));
+
+        ((EditText) chat.findViewById(R.id.et_message_input)).setText("see you at eight");
+        chat.findViewById(R.id.iv_send).performClick();
+        waitFor(() -> app.receivedByHosts.stream().anyMatch(p -> p.contains("see you at eight")));
+        assertEquals(1, app.receivedByHosts.size());
+        waitFor(() -> ChatHost.texts(chat).contains("see you at eight"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_message_input)).getText().toString());
+        hostClient.release();
+    }
+}

@@ -1,0 +1,75 @@
+package com.cb.call;
+
+import static host.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cb.bakcallkit.R;
+import com.cb.bakcallkit.ui.CallActivity;
+import com.cb.bakcallkit.ui.VideoFinishActivity;
+
+import backend.CallBook;
+import host.AppHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/**
+ * Hanging up a connected call: the stand-in closes it and charges every minute begun, the finish
+ * screen shows the duration, the coins spent and the balance, and the rating picked there reaches
+ * the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HangUpTest {
+
+    @After
+    public void tearDown() {
+        AppHost.stopBackend();
+    }
+
+    @Test
+    public void hangUpClosesChargesAndRates() {
+        CallSession session = new CallSession(500);
+        CallActivity screen = session.callFrom(session.openHostPage());
+        session.hostAccepts(screen);
+        CallBook.Call call = session.calls.latestOf(session.user.id());
+        TextView time = screen.findViewById(R.id.call_time_tv);
+        waitFor(() -> time.getText().toString().endsWith("02"));
+        session.calls.advance(61);
+
+        screen.findViewById(R.id.iv_call_close).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        VideoFinishActivity finish = (VideoFinishActivity) session.host.runUntil(a -> a instanceof VideoFinishActivity, 10000);
+        assertTrue(screen.isFinishing());
+        assertEquals(CallBook.Status.CLOSED, call.status());
+        assertEquals(380, session.user.diamonds());
+        assertTrue(((TextView) finish.findViewById(R.id.tv_video_duration)).getText().toString().matches("00:0[2-9]"));
+        TextView consumed = finish.findViewById(R.id.tv_video_consumed);
+        waitFor(() -> consumed.getText().toString().equals("120"));
+        assertEquals("380", ((TextView) finish.findViewById(R.id.tv_video_balance)).getText().toString());
+
+        RecyclerView reasons = finish.findViewById(R.id.score_text_recycler);
+        // the reasons appear on the next frame
+        waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return reasons.getChildCount() > 0;
+        });
+        reasons.getChildAt(0).findViewById(R.id.score_tv).performClick();
+        finish.findViewById(R.id.tv_finish_confirm).performClick();
+        waitFor(() -> !call.marks().isEmpty());
+        assertEquals(Collections.singletonList("1:1"), call.marks());
+        assertTrue(finish.isFinishing());
+        session.host.close();
+    }
+}
