@@ -1,9 +1,6 @@
 package signgift;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,10 +10,10 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import backend.BackendStandIn;
 import backend.User;
 import host.AppHost;
+import host.Screens;
 
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,31 +60,12 @@ public final class StartedApp {
 
     /** The visible texts of a dialog's window. */
     public static List<String> texts(DialogFragment fragment) {
-        Dialog dialog = fragment.getDialog();
-        List<String> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
+        return Screens.visibleTexts(fragment.getDialog().getWindow().getDecorView());
     }
 
     /** The visible texts under a view. */
     public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
+        return Screens.visibleTexts(view);
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
-    }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -18,8 +16,8 @@ import com.cb.bakhomeui.activity.MainActivity;
 import backend.BackendStandIn;
 import backend.User;
 import host.AppHost;
+import host.Screens;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,25 +89,9 @@ public final class HomeApp {
 
     /** The visible texts under a view. */
     public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
+        return Screens.visibleTexts(view);
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
-    }
 
     /** Lays a list out at a phone's size so that its rows exist as views. */
     public static void layOut(View view) {
