@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import com.liulishuo.okdownload.OkDownloadProvider;
+
 import backend.BackendStandIn;
 
 import org.robolectric.Robolectric;
@@ -54,6 +56,7 @@ public final class AppHost {
     /** Creates the manifest's providers, which run App Startup's initializers. */
     public AppHost createProviders() {
         Robolectric.setupContentProvider(InitializationProvider.class, application().getPackageName() + ".androidx-startup");
+        Robolectric.setupContentProvider(OkDownloadProvider.class, application().getPackageName() + ".com.liulishuo.okdownload");
         return this;
     }
 

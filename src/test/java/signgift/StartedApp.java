@@ -5,14 +5,10 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.liulishuo.okdownload.OkDownloadProvider;
-
 import backend.BackendStandIn;
 import backend.User;
 import host.AppHost;
 import host.Screens;
-
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -37,9 +33,6 @@ public final class StartedApp {
     public static StartedApp start() {
         BackendStandIn backend = AppHost.backend();
         AppHost host = new AppHost().createProviders();
-        // the manifest's other provider, created as Android creates every manifest provider
-        Robolectric.setupContentProvider(OkDownloadProvider.class,
-                AppHost.application().getPackageName() + ".com.liulishuo.okdownload");
         host.launch();
         FragmentActivity screen = (FragmentActivity) host.runUntil(
                 activity -> !backend.state().signUps().isEmpty() && !activity.isFinishing()

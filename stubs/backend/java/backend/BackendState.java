@@ -245,6 +245,17 @@ public final class BackendState {
         homeListMode = mode;
     }
 
+    private volatile boolean dayBoxByAd;
+
+    /** Whether day boxes answer view (coins claimed by watching an ad), as data.json's day_box.view does. */
+    public boolean isDayBoxByAd() {
+        return dayBoxByAd;
+    }
+
+    public void setDayBoxByAd(boolean byAd) {
+        dayBoxByAd = byAd;
+    }
+
     // ---- users and tokens ------------------------------------------------------------------
 
     /**

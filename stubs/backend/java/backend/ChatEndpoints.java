@@ -7,6 +7,10 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -25,6 +29,9 @@ import java.util.Set;
  * {@code receiver_id} through the realtime relay, as the real server pushes it to the peer's
  * client. Every message a user sends to a host adds one to their intimacy; 1..99 counts as a
  * friend, 100 or more as super (FriendConversationPresenter's split).
+ *
+ * <p>The like-me list (LikeMeFragment) is data.json's "like_me" hosts: the hosts who liked the
+ * user, the same for every user.
  */
 final class ChatEndpoints {
     static final int SUPER_INTIMACY = 100;
@@ -44,11 +51,18 @@ final class ChatEndpoints {
     private final Map<Integer, Map<String, Integer>> intimacy = new HashMap<>();
     private final Map<Integer, Set<String>> readReports = new HashMap<>();
     private final Set<Integer> doNotDisturb = new HashSet<>();
+    private final List<Integer> likeMe = new ArrayList<>();
 
     ChatEndpoints(BackendState state, Views views, RtmRelay rtm) {
         this.state = state;
         this.views = views;
         this.rtm = rtm;
+        JsonObject data = readData();
+        if (data.has("like_me")) {
+            for (JsonElement e : data.getAsJsonObject("like_me").getAsJsonArray("hosts")) {
+                likeMe.add(e.getAsInt());
+            }
+        }
     }
 
     void addTo(Map<String, Endpoint> routes) {
@@ -58,6 +72,7 @@ final class ChatEndpoints {
         routes.put("/v1/message/switch/list", Endpoint.signedIn(this::disturbStatus));
         routes.put("/v1/message/switch/operation", Endpoint.signedIn(this::switchDisturb));
         routes.put("/v1/anchor/list/like", Endpoint.signedIn(this::likedHosts));
+        routes.put("/v1/anchor/list/like_me", Endpoint.signedIn(this::likeMe));
         routes.put("/v1/message/upload", Endpoint.signedIn(this::upload));
     }
 
@@ -193,5 +208,37 @@ final class ChatEndpoints {
         data.addProperty("total", liked.size());
         data.addProperty("unlock", true);
         return data;
+    }
+
+    /**
+     * Body: page (1-based). Answers LikeVisitorData {list, total, unlock}: the hosts who liked the
+     * user (data.json's "like_me"), {@link #LIKE_PAGE_SIZE} a page; unlock is false, as no stand-in
+     * user is VIP.
+     */
+    private JsonElement likeMe(ApiRequest r) {
+        List<Host> hosts = new ArrayList<>();
+        for (int id : likeMe) {
+            Host h = state.host(id);
+            if (h != null) {
+                hosts.add(h);
+            }
+        }
+        int page = Math.max(1, r.integer("page", 1));
+        JsonObject data = new JsonObject();
+        data.add("list", views.anchorList(Views.slice(hosts, page, LIKE_PAGE_SIZE), r.user(), r));
+        data.addProperty("total", hosts.size());
+        data.addProperty("unlock", false);
+        return data;
+    }
+
+    private static JsonObject readData() {
+        try (InputStream in = ChatEndpoints.class.getResourceAsStream("/backend/data.json")) {
+            if (in == null) {
+                throw new IllegalStateException("class path resource /backend/data.json not found");
+            }
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

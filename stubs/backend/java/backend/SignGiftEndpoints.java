@@ -177,7 +177,8 @@ final class SignGiftEndpoints {
 
     /**
      * Body: ad_type. 1 opens the box once its countdown is over ("BoxNotReady" before): adds the
-     * box's coins, restarts the countdown and answers DayBoxData {diamonds, view, list: online
+     * box's coins (not while view is set, data.json's day_box.view or BackendState.setDayBoxByAd:
+     * then the ad claim, 2, brings them), restarts the countdown and answers DayBoxData {diamonds, view, list: online
      * hosts first, multiple 1}. 2 and 3 are the bonus after the ad, once per box: the same coins
      * again, multiple 2 ("NoBonus" when there is none).
      */
@@ -208,10 +209,14 @@ final class SignGiftEndpoints {
             coins = bonus;
             multiple = 2;
         }
-        u.setDiamonds(u.diamonds() + coins);
+        // With view the box pays nothing yet: its coins come with the ad claim (2).
+        boolean view = adType == 1 && (dayBox.get("view").getAsBoolean() || state.isDayBoxByAd());
+        if (!view) {
+            u.setDiamonds(u.diamonds() + coins);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("diamonds", coins);
-        o.addProperty("view", adType == 1 && dayBox.get("view").getAsBoolean());
+        o.addProperty("view", view);
         o.add("list", list);
         o.addProperty("multiple", multiple);
         return o;

@@ -57,15 +57,15 @@ public class DayBoxAdTest {
         assertNotNull(box(decor));
     }
 
-    private static List<String> names() {
+    static List<String> names() {
         return ThinkingAnalyticsSDK.getTrackedEvents().stream().map(e -> e.eventName).collect(Collectors.toList());
     }
 
-    private static ThinkingAnalyticsSDK.TrackedEvent event(String name) {
+    static ThinkingAnalyticsSDK.TrackedEvent event(String name) {
         return ThinkingAnalyticsSDK.getTrackedEvents().stream().filter(e -> name.equals(e.eventName)).findFirst().orElseThrow();
     }
 
-    private static DayBoxDialog box(ViewGroup decor) {
+    static DayBoxDialog box(ViewGroup decor) {
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (decor.getChildAt(i) instanceof DayBoxDialog) {
                 return (DayBoxDialog) decor.getChildAt(i);

@@ -31,9 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A host's client calls the user through the relay: the incoming-call screen opens and rings;
- * answering connects the call (charged on the stand-in) and the host leaving ends it. (Declining a
- * second invitation is not tested yet: it does not reliably open a call screen, see the call
- * area's report.)
+ * answering connects the call (charged on the stand-in) and the host leaving ends it. Refusing is
+ * in IncomingCallRefusedTest, a second call after the first in CallAfterCallTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -70,7 +69,7 @@ public class IncomingCallTest {
     }
 
     /** What the host's client does to call the user: a call on the backend, an invitation on the relay. */
-    private static String invite(CallSession session, RtmCallManager hostCalls) {
+    static String invite(CallSession session, RtmCallManager hostCalls) {
         String channel = session.calls.hostInvites(session.backend.state().host(CallSession.HOST), session.user);
         LocalInvitation invitation = hostCalls.createLocalInvitation(session.uid());
         invitation.setChannelId(channel);
@@ -79,7 +78,7 @@ public class IncomingCallTest {
         return channel;
     }
 
-    private static RtmCallManager hostClient(CallSession session, List<String> heard) throws Exception {
+    static RtmCallManager hostClient(CallSession session, List<String> heard) throws Exception {
         RtmClient client = RtmClient.createInstance(AppHost.application(), CallSession.AGORA, new RtmClientListener() {
             @Override
             public void onConnectionStateChanged(int state, int reason) {

@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The gift panel as a chat opens it: it lists the stand-in's gifts and the balance; sending the
- * chosen gift charges its price, and a gift the balance cannot pay for takes the charge path.
+ * The gift panel as a chat opens it: it lists the stand-in's gifts and the balance, and a gift the
+ * balance cannot pay for takes the charge path (a gift sent in a call: com.cb.call.GiftInCallTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
@@ -92,22 +92,11 @@ public class GiftTest {
     }
 
     @Test
-    public void sendsAGiftItsBalanceCovers() {
+    public void listsTheStandInsGifts() {
         StartedApp app = StartedApp.start();
         app.user.setDiamonds(100);
-        List<String> outcomes = new CopyOnWriteArrayList<>();
-
-        GiftDialog panel = openPanel(app, outcomes, "100");
-        List<String> texts = StartedApp.texts(panel);
-        assertTrue(texts.containsAll(List.of("Rose", "10", "Kiss", "30", "Teddy", "99")));
-
-        // the first gift is chosen; two of it
-        panel.getDialog().findViewById(R.id.add_btn).performClick();
-        panel.getDialog().findViewById(R.id.tv_send_gift).performClick();
-        waitFor(() -> !outcomes.isEmpty());
-        assertEquals(List.of("sent Rose to " + HOST), outcomes);
-        assertEquals(80, app.user.diamonds());
-        assertEquals(null, app.dialog(GiftDialog.class));
+        GiftDialog panel = openPanel(app, new CopyOnWriteArrayList<>(), "100");
+        assertTrue(StartedApp.texts(panel).containsAll(List.of("Rose", "10", "Kiss", "30", "Teddy", "99")));
     }
 
     @Test

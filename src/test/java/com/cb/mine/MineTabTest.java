@@ -21,6 +21,7 @@ import com.cb.bakmineui.activity.AboutActivity;
 import com.cb.bakmineui.activity.CallLogsActivity;
 import com.cb.bakmineui.activity.LevelActivity;
 import com.cb.bakmineui.activity.SettingActivity;
+import com.cb.bakstoreui.vip.VipPurchaseActivity;
 import com.cb.bakweb.WebActivity;
 import com.cb.home.HomeApp;
 import com.library.common.WebConstantKt;
@@ -65,6 +66,7 @@ public class MineTabTest {
         assertEquals(SettingActivity.class.getName(), open(root, R.id.rl_setting).getComponent().getClassName());
         assertEquals(LevelActivity.class.getName(), open(root, R.id.cl_level).getComponent().getClassName());
         assertEquals(LanguageActivity.class.getName(), open(root, R.id.rl_language).getComponent().getClassName());
+        assertEquals(VipPurchaseActivity.class.getName(), open(root, R.id.rl_vip).getComponent().getClassName());
         Intent security = open(root, R.id.rl_security_center);
         assertEquals(WebActivity.class.getName(), security.getComponent().getClassName());
         assertEquals(WebConstantKt.securityCenter(), security.getStringExtra("webUrl"));

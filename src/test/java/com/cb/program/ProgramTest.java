@@ -2,7 +2,6 @@ package com.cb.program;
 
 import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,8 +34,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The host's program list: in a chat it loads the host's programs itself; in a call (the list
- * loaded by the call as CallPresenter does) a program is ordered and charged, and the order goes
- * to the caller, which tells the host's client; too few coins take the charge path.
+ * loaded by the call as CallPresenter does) too few coins take the charge path. Ordering in a
+ * call with enough coins: com.cb.call.ProgramInCallTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTest {
@@ -104,22 +103,6 @@ public class ProgramTest {
         waitFor(() -> app.dialog(ProgramListDialog.class) != null && rows(app).size() == 6);
         assertEquals(List.of("Sing a song", "Call", "Dance for you", "Call", "Coffee chat", "Call"),
                 rows(app));
-    }
-
-    @Test
-    public void ordersAProgramInACall() {
-        StartedApp app = StartedApp.start();
-        app.user.setDiamonds(100);
-        List<String> outcomes = new CopyOnWriteArrayList<>();
-
-        ProgramProvider.INSTANCE.showProgramDialogInCall(app.screen, HOST, programsOf(HOST),
-                "channel-1", false, recording(outcomes));
-        waitFor(() -> app.dialog(ProgramListDialog.class) != null && rows(app).contains("40"));
-        order(app, "Coffee chat");
-        waitFor(() -> !outcomes.isEmpty());
-        assertEquals(List.of("ordered Coffee chat from " + HOST), outcomes);
-        assertEquals(60, app.user.diamonds());
-        assertNull(app.dialog(ProgramListDialog.class));
     }
 
     @Test

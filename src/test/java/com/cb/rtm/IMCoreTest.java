@@ -20,6 +20,7 @@ import com.cb.rtm.im.entity.Status;
 import com.cb.rtm.im.entity.custom.CallRecordMessage;
 import com.cb.rtm.im.entity.custom.TextMessage;
 import com.cb.rtm.im.listener.IMMessageListener;
+import com.cb.rtm.im.listener.MsgSendResultListener;
 import com.cb.rtm.im.service.ConversationService;
 import com.cb.rtm.im.service.MessageService;
 import com.cb.rtm.im.service.MsgServiceObserver;
@@ -116,6 +117,49 @@ public class IMCoreTest {
         conversations.deleteConversation("20", "3");
         assertNull(conversations.getConversation("320"));
         assertNull(messages.queryMessageByMessageId(message.message_id));
+    }
+
+    @Test
+    public void sentMessagesTurnSentAndFailWhileLoggedOut() {
+        IMCore.init("stand-in-agora-app-id");
+        UserService users = IMCore.getService(UserService.class);
+        users.login("10", AppHost.backend().rtm().issueToken("10"));
+        waitFor(users::isLogin);
+        List<IMMessage> sent = new CopyOnWriteArrayList<>();
+        List<String> failed = new CopyOnWriteArrayList<>();
+        MsgSendResultListener results = new MsgSendResultListener() {
+            @Override
+            public void onSending(IMMessage message) {
+            }
+
+            @Override
+            public void onSendSuccess(IMMessage message) {
+                sent.add(message);
+            }
+
+            @Override
+            public void onSendFailure(int code, String error, IMMessage message) {
+                failed.add(code + " " + error + " " + message.message_id);
+            }
+        };
+        IMCore.getService(MsgServiceObserver.class).observerMsgSendStatus(results, true);
+        MessageService messages = IMCore.getService(MessageService.class);
+        TextMessage text = new TextMessage();
+        text.setMessage_content("hello 20");
+        messages.sendMessage("20", text);
+        waitFor(() -> !sent.isEmpty());
+        assertEquals(Status.SUCCESS, messages.queryMessageByMessageId(sent.get(0).message_id).status);
+
+        // the messaging session ends while the app's user stays signed in
+        RtmManager.getInstance().logoutRtm(null);
+        waitFor(() -> !AppHost.backend().rtm().isOnline("10"));
+        messages.sendMessage("20", text);
+        waitFor(() -> !failed.isEmpty());
+        String[] failure = failed.get(0).split(" ");
+        assertEquals("102 FAIL", failure[0] + " " + failure[1]);
+        assertEquals(Status.FAIL, messages.queryMessageByMessageId(failure[2]).status);
+        assertEquals(1, sent.size());
+        IMCore.getService(MsgServiceObserver.class).observerMsgSendStatus(results, false);
     }
 
     @Test

@@ -3,37 +3,38 @@ package com.cb.sign;
 import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
+import android.app.Activity;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.baksignui.R;
 import com.cb.baksignui.SignNewUserDialog;
 import com.cb.baksignui.SignSuccessDialog;
-import com.cb.router.provider.SignServiceProvider;
+import com.cb.bakhomeui.activity.MainActivity;
+import com.cb.home.HomeApp;
 import com.library.common.http.BaseObserver;
 import com.library.common.http.BaseResponse;
-import com.net.httpworker.entity.SignInConfig;
 import com.net.httpworker.model.CommonModel;
 
 import host.AppHost;
-import signgift.StartedApp;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Daily sign-in as a new user meets it: the sign-in config offers the dialog, checking in takes
- * today's prize on the stand-in and shows the success dialog, and the same day the dialog has no
- * prize left to take while a direct second check-in is refused.
+ * Daily sign-in as a new user meets it: the main screen's home tab offers the sign-in dialog,
+ * checking in records today on the stand-in, takes today's prize and shows the success dialog, a
+ * second check-in the same day is refused, and the next start that day offers no dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -43,58 +44,49 @@ public class SignInTest {
         AppHost.stopBackend();
     }
 
-    private static SignInConfig signConfig() {
-        AtomicReference<SignInConfig> config = new AtomicReference<>();
-        new CommonModel(null).getSignConfig(new BaseObserver<SignInConfig>() {
+    @Test
+    public void homeOffersTheSignInOnceADay() {
+        HomeApp app = HomeApp.start();
+        waitFor(() -> HomeApp.dialog(app.main, SignNewUserDialog.class) != null);
+        SignNewUserDialog dialog = HomeApp.dialog(app.main, SignNewUserDialog.class);
+        RecyclerView prizes = dialog.getDialog().findViewById(R.id.prize_recycler);
+        waitFor(() -> prizes.getAdapter().getItemCount() == 7);
+        assertTrue(HomeApp.texts(prizes).contains("Day 1"));
+        int coins = app.user.diamonds();
+
+        dialog.getDialog().findViewById(R.id.sign_btn).performClick();
+        waitFor(() -> HomeApp.dialog(app.main, SignSuccessDialog.class) != null);
+        assertEquals(Collections.singletonList(LocalDate.now(ZoneOffset.UTC)), app.user.checkInDays());
+        assertEquals(coins + 10, app.user.diamonds());
+        SignSuccessDialog success = HomeApp.dialog(app.main, SignSuccessDialog.class);
+        assertTrue(HomeApp.texts(success.getDialog().getWindow().getDecorView()).contains("+10 coins"));
+        assertNull(HomeApp.dialog(app.main, SignNewUserDialog.class));
+
+        // a second check-in the same day, sent as the dialog sends it, is refused
+        AtomicReference<Boolean> second = new AtomicReference<>();
+        new CommonModel(null).signIn(1, new BaseObserver<Object>() {
             @Override
-            public void onSuccess(BaseResponse<SignInConfig> data) {
-                config.set(data.getData());
+            public void onSuccess(BaseResponse<Object> data) {
+                second.set(data != null && data.isSuccess());
             }
 
             @Override
             public void onFailure(Throwable e) {
-                throw new AssertionError(e);
+                second.set(false);
             }
         });
-        waitFor(() -> config.get() != null);
-        return config.get();
-    }
-
-    @Test
-    public void checksInOnceADay() {
-        StartedApp app = StartedApp.start();
-        int coins = app.user.diamonds();
-        assertTrue("the home screen's config offers the sign-in", signConfig().getCheckin());
-
-        SignServiceProvider.INSTANCE.showSignDialog(app.screen, true);
-        waitFor(() -> app.dialog(SignNewUserDialog.class) != null);
-        SignNewUserDialog dialog = app.dialog(SignNewUserDialog.class);
-        RecyclerView prizes = dialog.getDialog().findViewById(R.id.prize_recycler);
-        waitFor(() -> prizes.getAdapter().getItemCount() == 7);
-        assertTrue(StartedApp.texts(dialog).contains("Day 1"));
-
-        dialog.getDialog().findViewById(R.id.sign_btn).performClick();
-        waitFor(() -> app.dialog(SignSuccessDialog.class) != null);
-        assertEquals(Collections.singletonList(java.time.LocalDate.now(java.time.ZoneOffset.UTC)),
-                app.user.checkInDays());
-        assertEquals(coins + 10, app.user.diamonds());
-        assertTrue(StartedApp.texts(app.dialog(SignSuccessDialog.class)).contains("+10 coins"));
-        assertFalse(signConfig().getCheckin());
-
-        // the same day: the dialog has no prize left to take
-        app.dialog(SignSuccessDialog.class).getDialog().findViewById(R.id.btn_close).performClick();
-        SignServiceProvider.INSTANCE.showSignDialog(app.screen, false);
-        waitFor(() -> app.dialog(SignNewUserDialog.class) != null
-                && ((TextView) app.dialog(SignNewUserDialog.class).getDialog().findViewById(R.id.sign_btn))
-                        .getText().toString().equals(app.screen.getString(R.string.signed_in)));
-
-        // and a check-in sent anyway is refused
-        SignInPresenter presenter = new ViewModelProvider(app.dialog(SignNewUserDialog.class))
-                .get(SignInPresenter.class);
-        presenter.signIn("1");
-        waitFor(() -> presenter.getSignInResult().getValue() != null);
-        assertFalse(presenter.getSignInResult().getValue());
+        waitFor(() -> second.get() != null);
+        assertFalse(second.get());
         assertEquals(coins + 10, app.user.diamonds());
         assertEquals(1, app.user.checkInDays().size());
+
+        // the next start the same day offers no dialog
+        app.host.close();
+        app.host.launch();
+        Activity main = app.host.runUntil(a -> a instanceof MainActivity, 15000);
+        assertTrue("reached " + main, main instanceof MainActivity);
+        waitFor(() -> Collections.frequency(app.backend.requests(), "/v1/index/show") == 2);
+        app.host.runUntil(a -> false, 1000);
+        assertNull(HomeApp.dialog((MainActivity) main, SignNewUserDialog.class));
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+
 import com.android.billingclient.api.StandInPlayStore;
 import com.cb.bakstoreui.PayResultDialog;
 import com.cb.bakstoreui.R;
@@ -16,17 +18,19 @@ import backend.StoreState;
 import backend.User;
 import host.AppHost;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * With the billing stand-in set to paid by this test, the purchase is consumed, verified on the
  * stand-in, the order becomes paid, the balance rises by the product's coins, and the payment page
- * shows the success result.
+ * shows the success result; the purchase's analytics events reach ThinkingData.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayPaidTest {
@@ -55,6 +59,15 @@ public class GooglePayPaidTest {
         assertEquals(120 + 330, user.diamonds());
         View dialog = StoreApp.dialogView(pay, PayResultDialog.class);
         assertTrue(StoreApp.texts(dialog).contains("Successfully"));
+
+        // The purchase's analytics reach ThinkingData under the code's event names, with the product.
+        List<ThinkingAnalyticsSDK.TrackedEvent> events = ThinkingAnalyticsSDK.getTrackedEvents();
+        List<String> names = events.stream().map(e -> e.eventName).collect(Collectors.toList());
+        assertTrue(names.containsAll(List.of("page_store", "page_store_continue", "payment_list_page", "click_pay")));
+        JSONObject clickPay = events.stream().filter(e -> "click_pay".equals(e.eventName)).findFirst().orElseThrow().properties;
+        assertEquals("502", clickPay.optString("item_id"));
+        assertEquals("4.99", clickPay.optString("item_money_amount"));
+        assertEquals("store", clickPay.optString("order_source"));
         host.close();
     }
 }

@@ -21,6 +21,7 @@ import com.cb.bakhomeui.dialog.NewUserDialog;
 import com.cb.home.HomePresenter;
 import com.cb.home.IHomeView;
 import com.cb.report.Analytics;
+import com.cb.router.provider.SignServiceProvider;
 import com.cb.router.provider.StoreServiceProvider;
 import com.cb.router.provider.UGCServiceProvider;
 import com.cb.router.service.ugc.AlbumTipBtnCallback;
@@ -266,7 +267,9 @@ public class HomeFragment extends BaseFragment2<HomePresenter, IHomeView> implem
 
     @Override
     public void onSignIn(SignInConfig msg) {
-
+        if (msg != null && msg.getCheckin() && getContext() != null) {
+            SignServiceProvider.INSTANCE.showSignDialog(getContext(), true);
+        }
     }
 
     @Override
