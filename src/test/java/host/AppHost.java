@@ -13,12 +13,20 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 
 import backend.BackendStandIn;
 
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -110,6 +118,44 @@ public final class AppHost {
             }
         }
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    /**
+     * A second messaging client logged in as {@code uid} through the stand-in's relay, as another
+     * phone would be; {@code onMessage} hears each peer message and its sender.
+     */
+    public static RtmClient peer(String uid, BiConsumer<RtmMessage, String> onMessage) throws Exception {
+        RtmClient client = RtmClient.createInstance(application(), "stand-in-agora-app-id", new RtmClientListener() {
+            @Override
+            public void onConnectionStateChanged(int state, int reason) {
+            }
+
+            @Override
+            public void onMessageReceived(RtmMessage message, String peerId) {
+                onMessage.accept(message, peerId);
+            }
+
+            @Override
+            public void onTokenExpired() {
+            }
+        });
+        AtomicReference<String> login = new AtomicReference<>();
+        client.login(backend().rtm().issueToken(uid), uid, new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void v) {
+                login.set("ok");
+            }
+
+            @Override
+            public void onFailure(ErrorInfo errorInfo) {
+                login.set("failed " + errorInfo);
+            }
+        });
+        waitFor(() -> login.get() != null);
+        if (!"ok".equals(login.get())) {
+            throw new AssertionError("login of " + uid + ": " + login.get());
+        }
+        return client;
     }
 
     /** The activity on top: the last one started that has not finished, else the last one. */

@@ -122,22 +122,22 @@ public final class BackendState {
         adverts = data.has("adverts") ? data.getAsJsonArray("adverts") : new JsonArray();
     }
 
-    /** Reads the class path resource /backend/data.json. */
+    /** Builds the state from the class path resource /backend/data.json. */
     public static BackendState load() {
+        return new BackendState(readData());
+    }
+
+    /** The class path resource /backend/data.json, which each area's endpoints also read. */
+    static JsonObject readData() {
         try (InputStream in = BackendState.class.getResourceAsStream("/backend/data.json")) {
             if (in == null) {
                 throw new IllegalStateException(
                         "class path resource /backend/data.json not found (stubs/backend/resources)");
             }
-            return fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("cannot read /backend/data.json", e);
         }
-    }
-
-    /** Builds the state from data.json text. */
-    public static BackendState fromJson(String json) {
-        return new BackendState(JsonParser.parseString(json).getAsJsonObject());
     }
 
     private static Host hostFromJson(JsonObject o) {

@@ -7,10 +7,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -57,7 +53,7 @@ final class ChatEndpoints {
         this.state = state;
         this.views = views;
         this.rtm = rtm;
-        JsonObject data = readData();
+        JsonObject data = BackendState.readData();
         if (data.has("like_me")) {
             for (JsonElement e : data.getAsJsonObject("like_me").getAsJsonArray("hosts")) {
                 likeMe.add(e.getAsInt());
@@ -229,16 +225,5 @@ final class ChatEndpoints {
         data.addProperty("total", hosts.size());
         data.addProperty("unlock", false);
         return data;
-    }
-
-    private static JsonObject readData() {
-        try (InputStream in = ChatEndpoints.class.getResourceAsStream("/backend/data.json")) {
-            if (in == null) {
-                throw new IllegalStateException("class path resource /backend/data.json not found");
-            }
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -4,12 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -45,7 +40,7 @@ final class MediaEndpoints {
 
     MediaEndpoints(BackendState state) {
         this.state = state;
-        JsonObject data = readData();
+        JsonObject data = BackendState.readData();
         if (data.has("videos")) {
             for (JsonElement e : data.getAsJsonArray("videos")) {
                 JsonObject o = e.getAsJsonObject();
@@ -221,16 +216,5 @@ final class MediaEndpoints {
 
     private synchronized boolean isFree(User u, Video v) {
         return v.free() || unlocked.getOrDefault(u.id(), Set.of()).contains(v.id());
-    }
-
-    private static JsonObject readData() {
-        try (InputStream in = MediaEndpoints.class.getResourceAsStream("/backend/data.json")) {
-            if (in == null) {
-                throw new IllegalStateException("class path resource /backend/data.json not found");
-            }
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

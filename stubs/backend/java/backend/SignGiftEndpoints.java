@@ -4,12 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -52,7 +47,7 @@ final class SignGiftEndpoints {
     SignGiftEndpoints(BackendState state, Views views) {
         this.state = state;
         this.views = views;
-        JsonObject data = readData();
+        JsonObject data = BackendState.readData();
         prizes = data.getAsJsonObject("sign_in").getAsJsonArray("prizes");
         dayBox = data.getAsJsonObject("day_box");
         gifts = data.getAsJsonArray("gifts");
@@ -357,17 +352,5 @@ final class SignGiftEndpoints {
             throw new ApiException("NotFound", "no host with id " + id);
         }
         return h;
-    }
-
-    private static JsonObject readData() {
-        try (InputStream in = SignGiftEndpoints.class.getResourceAsStream("/backend/data.json")) {
-            if (in == null) {
-                throw new IllegalStateException("class path resource /backend/data.json not found");
-            }
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

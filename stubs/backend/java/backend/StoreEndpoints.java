@@ -11,9 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -46,7 +44,7 @@ final class StoreEndpoints {
 
     StoreEndpoints(BackendState state) {
         this.state = state;
-        JsonObject store = readData().getAsJsonObject("store");
+        JsonObject store = BackendState.readData().getAsJsonObject("store");
         products = store.getAsJsonArray("products");
         payments = store.getAsJsonArray("payments");
     }
@@ -298,17 +296,5 @@ final class StoreEndpoints {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static JsonObject readData() {
-        try (InputStream in = StoreEndpoints.class.getResourceAsStream("/backend/data.json")) {
-            if (in == null) {
-                throw new IllegalStateException("class path resource /backend/data.json not found");
-            }
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -27,8 +27,6 @@ import host.Screens;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
-import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
 
 import java.util.List;
@@ -89,25 +87,7 @@ final class ChatHost {
 
     /** A client logged in as the host, which records what it receives. */
     RtmClient loginHost(String hostId) throws Exception {
-        RtmClient client = RtmClient.createInstance(AppHost.application(), "stand-in-agora-app-id", new RtmClientListener() {
-            @Override
-            public void onConnectionStateChanged(int state, int reason) {
-            }
-
-            @Override
-            public void onMessageReceived(RtmMessage message, String peerId) {
-                receivedByHosts.add(message.getText());
-            }
-
-            @Override
-            public void onTokenExpired() {
-            }
-        });
-        AtomicReference<String> login = new AtomicReference<>();
-        client.login(relay.issueToken(hostId), hostId, callback(login));
-        waitFor(() -> login.get() != null);
-        assertEquals("ok", login.get());
-        return client;
+        return AppHost.peer(hostId, (message, from) -> receivedByHosts.add(message.getText()));
     }
 
     /** The host's client sends a text to the app's user. */

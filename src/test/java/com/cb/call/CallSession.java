@@ -40,7 +40,6 @@ import java.time.Duration;
 final class CallSession {
     /** Emma, 60 coins a minute (data.json), the first host of the home list. */
     static final int HOST = 2001;
-    static final String AGORA = "stand-in-agora-app-id";
 
     final BackendStandIn backend;
     final RtmRelay relay;

@@ -18,8 +18,6 @@ import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmCallManager;
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
-import io.agora.rtm.RtmMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,21 +77,7 @@ public class IncomingCallTest {
     }
 
     static RtmCallManager hostClient(CallSession session, List<String> heard) throws Exception {
-        RtmClient client = RtmClient.createInstance(AppHost.application(), CallSession.AGORA, new RtmClientListener() {
-            @Override
-            public void onConnectionStateChanged(int state, int reason) {
-            }
-
-            @Override
-            public void onMessageReceived(RtmMessage message, String peerId) {
-            }
-
-            @Override
-            public void onTokenExpired() {
-            }
-        });
-        client.login(session.relay.issueToken(String.valueOf(CallSession.HOST)), String.valueOf(CallSession.HOST), null);
-        waitFor(() -> session.relay.isOnline(String.valueOf(CallSession.HOST)));
+        RtmClient client = AppHost.peer(String.valueOf(CallSession.HOST), (message, from) -> { });
         RtmCallManager calls = client.getRtmCallManager();
         calls.setEventListener(new RtmCallEventListener() {
             @Override

@@ -22,7 +22,6 @@ import io.agora.rtm.RtmChannelAttribute;
 import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
 import org.junit.After;
@@ -77,23 +76,8 @@ public class ProgramInCallTest {
     /** The host's client, logged in and joined to the call's channel; returns what it receives there. */
     private static List<String> hostInChannel(String channel) throws Exception {
         List<String> received = new CopyOnWriteArrayList<>();
-        RtmClient client = RtmClient.createInstance(AppHost.application(), CallSession.AGORA, new RtmClientListener() {
-            @Override
-            public void onConnectionStateChanged(int state, int reason) {
-            }
-
-            @Override
-            public void onMessageReceived(RtmMessage message, String peerId) {
-            }
-
-            @Override
-            public void onTokenExpired() {
-            }
-        });
+        RtmClient client = AppHost.peer(String.valueOf(CallSession.HOST), (message, from) -> { });
         List<String> done = new CopyOnWriteArrayList<>();
-        String host = String.valueOf(CallSession.HOST);
-        client.login(AppHost.backend().rtm().issueToken(host), host, result(done));
-        waitFor(() -> done.size() == 1);
         client.createChannel(channel, new RtmChannelListener() {
             @Override
             public void onMemberCountUpdated(int memberCount) {
@@ -116,8 +100,8 @@ public class ProgramInCallTest {
             public void onMemberLeft(RtmChannelMember member) {
             }
         }).join(result(done));
-        waitFor(() -> done.size() == 2);
-        assertEquals(List.of("ok", "ok"), done);
+        waitFor(() -> done.size() == 1);
+        assertEquals(List.of("ok"), done);
         return received;
     }
 

@@ -27,7 +27,6 @@ import host.AppHost;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
 
@@ -66,7 +65,7 @@ public class ReceiveMsgManagerTest {
         waitFor(users::isLogin);
         ReceiveMsgManager.Companion.get().initialize();
         IMCore.getService(MsgServiceObserver.class).observerReceiveMessage(hearing, true);
-        peer = loginPeer("20");
+        peer = AppHost.peer("20", (message, from) -> { });
     }
 
     @After
@@ -151,37 +150,5 @@ public class ReceiveMsgManagerTest {
         waitFor(() -> sent.get() != null);
         assertEquals("ok", sent.get());
         return message;
-    }
-
-    /** A second RTM client logged in as {@code uid}, as another phone would be. */
-    private RtmClient loginPeer(String uid) throws Exception {
-        RtmClient client = RtmClient.createInstance(AppHost.application(), "stand-in-agora-app-id", new RtmClientListener() {
-            @Override
-            public void onConnectionStateChanged(int state, int reason) {
-            }
-
-            @Override
-            public void onMessageReceived(RtmMessage message, String peerId) {
-            }
-
-            @Override
-            public void onTokenExpired() {
-            }
-        });
-        AtomicReference<String> login = new AtomicReference<>();
-        client.login(relay.issueToken(uid), uid, new ResultCallback<Void>() {
-            @Override
-            public void onSuccess(Void v) {
-                login.set("ok");
-            }
-
-            @Override
-            public void onFailure(ErrorInfo errorInfo) {
-                login.set("failed " + errorInfo);
-            }
-        });
-        waitFor(() -> login.get() != null);
-        assertEquals("ok", login.get());
-        return client;
     }
 }

@@ -31,10 +31,7 @@ import backend.BackendStandIn;
 import backend.RtmRelay;
 import host.AppHost;
 
-import io.agora.rtm.ErrorInfo;
-import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
 import org.junit.After;
@@ -45,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The IM core on Robolectric's SQLite and the RTM stand-in: messages and conversations stored and
@@ -194,35 +190,10 @@ public class IMCoreTest {
         // another logged-in client, user 20
         List<RtmMessage> received = new CopyOnWriteArrayList<>();
         List<String> senders = new CopyOnWriteArrayList<>();
-        RtmClient peer = RtmClient.createInstance(AppHost.application(), "stand-in-agora-app-id", new RtmClientListener() {
-            @Override
-            public void onConnectionStateChanged(int state, int reason) {
-            }
-
-            @Override
-            public void onMessageReceived(RtmMessage message, String peerId) {
-                received.add(message);
-                senders.add(peerId);
-            }
-
-            @Override
-            public void onTokenExpired() {
-            }
+        RtmClient peer = AppHost.peer("20", (message, from) -> {
+            received.add(message);
+            senders.add(from);
         });
-        AtomicReference<String> peerLogin = new AtomicReference<>();
-        peer.login(relay.issueToken("20"), "20", new ResultCallback<Void>() {
-            @Override
-            public void onSuccess(Void v) {
-                peerLogin.set("ok");
-            }
-
-            @Override
-            public void onFailure(ErrorInfo errorInfo) {
-                peerLogin.set("failed " + errorInfo);
-            }
-        });
-        waitFor(() -> peerLogin.get() != null);
-        assertEquals("ok", peerLogin.get());
 
         // app -> peer
         TextMessage text = new TextMessage();
@@ -263,19 +234,6 @@ public class IMCoreTest {
         assertEquals("channel-30", invitation.getChannelId());
 
         // a second login of user 10 elsewhere logs the app out
-        RtmClient other = RtmClient.createInstance(AppHost.application(), "stand-in-agora-app-id", new RtmClientListener() {
-            @Override
-            public void onConnectionStateChanged(int state, int reason) {
-            }
-
-            @Override
-            public void onMessageReceived(RtmMessage message, String peerId) {
-            }
-
-            @Override
-            public void onTokenExpired() {
-            }
-        });
         List<String> kicked = new CopyOnWriteArrayList<>();
         RtmManager.getInstance().addEventListener(new IMEventListener() {
             @Override
@@ -283,7 +241,7 @@ public class IMCoreTest {
                 kicked.add("kicked");
             }
         });
-        other.login(relay.issueToken("10"), "10", null);
+        RtmClient other = AppHost.peer("10", (message, from) -> { });
         waitFor(() -> !kicked.isEmpty());
         peer.release();
         other.release();
