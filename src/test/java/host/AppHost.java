@@ -24,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
@@ -40,6 +42,9 @@ public final class AppHost {
     private static BackendStandIn backend;
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /** The activities covered by another one: paused and stopped, as the system does. */
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
 
     /** The backend stand-in at the address the {@code app.host} setting names. */
     public static synchronized BackendStandIn backend() {
@@ -88,6 +93,9 @@ public final class AppHost {
                 if (next.getComponent() != null) {
                     start(next);
                 }
+                continue;
+            }
+            if (uncover()) {
                 continue;
             }
             Activity top = top();
@@ -173,11 +181,33 @@ public final class AppHost {
     public void close() {
         for (ActivityController<? extends Activity> controller : controllers) {
             if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+                (stopped.contains(controller) ? controller : controller.pause().stop()).destroy();
             }
         }
         controllers.clear();
+        stopped.clear();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The system's part when an activity has finished: it is paused, stopped and destroyed, and
+     * the one then on top, if covered, restarts and resumes. Returns whether one had finished.
+     */
+    private boolean uncover() {
+        for (ActivityController<? extends Activity> finished : controllers) {
+            if (finished.get().isFinishing() && controllers.size() > 1) {
+                controllers.remove(finished);
+                if (!finished.get().isDestroyed()) {
+                    (stopped.remove(finished) ? finished : finished.pause().stop()).destroy();
+                }
+                ActivityController<? extends Activity> top = controllers.get(controllers.size() - 1);
+                if (stopped.remove(top) && !top.get().isFinishing()) {
+                    top.restart().resume();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")
@@ -185,8 +215,16 @@ public final class AppHost {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+            if (below != null && !stopped.contains(below) && !below.get().isDestroyed()) {
+                below.pause();
+            }
             controllers.add(controller);
             controller.setup();
+            if (below != null && !stopped.contains(below) && !below.get().isDestroyed()) {
+                below.stop();
+                stopped.add(below);
+            }
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("the app started an activity the build lacks: " + intent, e);

@@ -17,8 +17,9 @@ import java.util.Map;
  * {@code size} (default 20; the app sends none). They list online hosts first, then busy, then
  * offline, each group in data.json order. {@code category} is accepted and not used.
  */
-final class HomeEndpoints {
-    static final int DEFAULT_PAGE_SIZE = 20;
+public final class HomeEndpoints {
+    /** Hosts a page when the request names no size (the app names none); tests may shorten it. */
+    public static volatile int defaultPageSize = 20;
     static final int MAX_PAGE_SIZE = 50;
     static final int SAY_HI_LIMIT = 6;
     static final int RANK_LIMIT = 50;
@@ -289,7 +290,7 @@ final class HomeEndpoints {
     }
 
     private static int pageSize(ApiRequest r) {
-        int size = r.integer("size", DEFAULT_PAGE_SIZE);
+        int size = r.integer("size", defaultPageSize);
         if (size < 1) {
             throw new ApiException("BadRequest", "size must be at least 1");
         }

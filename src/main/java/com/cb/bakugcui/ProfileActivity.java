@@ -448,6 +448,8 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter, IBaseView> i
                                 imgPath,
                                 viewBinding.ivUserAvatar,
                                 R.drawable.shape_placeholder);
+                    } else if (type == 2) {
+                        UserManager.instance().saveGender(gender);
                     }
                     CommonToast.makeText().show(R.string.success);
                     // User info is fetched again after success so that analytics user properties

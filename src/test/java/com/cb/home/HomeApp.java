@@ -1,8 +1,12 @@
 package com.cb.home;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +22,7 @@ import backend.User;
 import host.AppHost;
 import host.Screens;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -92,6 +97,21 @@ public final class HomeApp {
         return Screens.visibleTexts(view);
     }
 
+
+    /**
+     * Scrolls a refresh list past its end as a finger does: a drag up from the bottom and the
+     * release, then the layout's animations run.
+     */
+    public static void pullUp(View refreshLayout) {
+        layOut(refreshLayout);
+        long down = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 540, 3000, 0));
+        for (int y = 2900; y >= 1500; y -= 100) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + (3000 - y) / 10, MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 160, MotionEvent.ACTION_UP, 540, 1500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 
     /** Lays a list out at a phone's size so that its rows exist as views. */
     public static void layOut(View view) {

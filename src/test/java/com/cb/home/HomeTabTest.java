@@ -8,9 +8,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cb.bakbaseres.RotatePagerFooter;
 import com.cb.bakhomeui.databinding.FragmentHotABinding;
 import com.cb.bakhomeui.fragment.HotFragment;
 import com.cb.bakhomeui.R;
+
+import backend.HomeEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,7 @@ import java.util.List;
 /**
  * The main screen after the first start: the bottom tabs, the home tab listing the hosts of the
  * chosen language with their flags; pulling to refresh reloads page 1 in the stand-in's current
- * order, scrolling to the end asks for the next page.
+ * order, scrolling past the end shows the next page.
  * Needs "/im/chat/fragment" and "/mine/fragment" only once those modules are in the build.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,7 @@ public class HomeTabTest {
 
     @Test
     public void homeTabListsHostsRefreshesAndPages() {
+        HomeEndpoints.defaultPageSize = 2;
         HomeApp app = HomeApp.start();
         assertEquals(View.VISIBLE, app.main.findViewById(R.id.rl_home).getVisibility());
         assertEquals(View.VISIBLE, app.main.findViewById(R.id.rl_message).getVisibility());
@@ -38,11 +42,10 @@ public class HomeTabTest {
         HotFragment hot = HomeApp.fragment(app.main, HotFragment.class);
         FragmentHotABinding view = hot.getViewBinding();
         RecyclerView list = view.recyclerView;
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         HomeApp.layOut(list);
-        List<String> texts = HomeApp.texts(list);
-        // English was chosen: Emma (online), Mia (busy), Olivia (offline).
-        assertEquals(List.of("Emma", "Mia", "Olivia"), texts);
+        // English was chosen: Emma (online), Mia (busy) on page 1; Olivia (offline) on page 2.
+        assertEquals(List.of("Emma", "Mia"), HomeApp.texts(list));
         assertTrue(((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.iv_country)).getDrawable() != null);
 
         // Olivia comes online: a pull to refresh shows her before Mia.
@@ -50,14 +53,17 @@ public class HomeTabTest {
         hot.onRefresh(view.refreshLayout);
         waitFor(() -> {
             HomeApp.layOut(list);
-            return HomeApp.texts(list).equals(List.of("Emma", "Olivia", "Mia"));
+            return HomeApp.texts(list).equals(List.of("Emma", "Olivia"));
         });
 
+        // Scrolling past the end shows the app's footer, asks for page 2 and shows its host.
+        assertTrue(view.refreshLayout.getRefreshFooter() instanceof RotatePagerFooter);
         int asked = Collections.frequency(app.backend.requests(), "/v1/anchor/list/v3");
-        hot.onLoadMore(view.refreshLayout);
+        HomeApp.pullUp(view.refreshLayout);
         waitFor(() -> Collections.frequency(app.backend.requests(), "/v1/anchor/list/v3") == asked + 1);
-        waitFor(() -> !view.refreshLayout.isLoading());
-        // Page 2 is empty: the three hosts stay, none twice.
-        assertEquals(3, list.getAdapter().getItemCount());
+        waitFor(() -> {
+            HomeApp.layOut(list);
+            return HomeApp.texts(list).equals(List.of("Emma", "Olivia", "Mia"));
+        });
     }
 }

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.cb.bakugcui.EditProfileActivity;
 import com.cb.bakugcui.GenderDialog;
 import com.cb.bakugcui.ProfileActivity;
@@ -33,7 +31,7 @@ import java.util.Collections;
 /**
  * The profile screen as the me tab opens it: gender (dialog) and birthday (date picker) are saved
  * on the stand-in and shown; the nickname editor refuses a blank name without a request, saves a
- * real one, and the profile shows it on return.
+ * real one, and the profile shows it with the saved gender and age on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
@@ -76,12 +74,11 @@ public class ProfileEditTest {
 
         nick.setText("Nova");
         edit.findViewById(R.id.tv_save).performClick();
-        host.runUntil(a -> edit.isFinishing(), 10000);
+        host.runUntil(a -> a == profile, 10000);
         assertEquals("Nova", user.nickname());
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() ->
-                InstrumentationRegistry.getInstrumentation().callActivityOnResume(profile));
         assertEquals("Nova", text(screen, R.id.tv_nick_name));
         assertEquals(age, text(screen, R.id.tv_age));
+        assertEquals("Girl", text(screen, R.id.tv_gender));
         host.close();
     }
 }

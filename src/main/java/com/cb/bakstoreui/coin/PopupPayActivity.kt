@@ -80,6 +80,12 @@ class PopupPayActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
         ProductPayHelper.get().setLaunchPayPaymentListener(null)
     }
 
+    /** Leaving by back ends the attempt as the close button does. */
+    override fun onBackPressed() {
+        chargeListener?.closeDialog()
+        super.onBackPressed()
+    }
+
     /** Nothing happens until a product and a payment method have arrived. */
     private fun buy() {
         val product = products.getOrNull(productPos) ?: return
