@@ -3,13 +3,19 @@ package com.cb.bakimkit;
 import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cb.bakimkit.ui.ChattingActivity;
 import com.cb.router.RouteHelper;
+import com.cb.rtm.im.IMCore;
+import com.cb.rtm.im.service.ConversationService;
+import com.library.common.user.UserManager;
 
 import io.agora.rtm.RtmClient;
 
@@ -17,10 +23,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Typing a text in the chat and sending it shows it in the list and delivers it to the host's
- * client through the backend stand-in; an empty text is not sent.
+ * client through the backend stand-in; an empty text is not sent. The more menu's Delete removes
+ * the conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendTextTest {
@@ -51,6 +59,16 @@ public class SendTextTest {
         assertEquals(1, app.receivedByHosts.size());
         waitFor(() -> ChatHost.texts(chat).contains("see you at eight"));
         assertEquals("", ((EditText) chat.findViewById(R.id.et_message_input)).getText().toString());
+
+        // The more menu names its rows; Delete removes the conversation and leaves the chat.
+        chat.findViewById(R.id.btn_more).performClick();
+        app.host.runUntil(a -> false, 300);
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertEquals("Delete", ((TextView) more.findViewById(R.id.tv_delete)).getText().toString());
+        assertEquals("Report", ((TextView) more.findViewById(R.id.tv_report)).getText().toString());
+        more.findViewById(R.id.tv_delete).performClick();
+        waitFor(chat::isFinishing);
+        assertNull(IMCore.getService(ConversationService.class).getConversation(UserManager.instance().getUid(), peer));
         hostClient.release();
     }
 }
