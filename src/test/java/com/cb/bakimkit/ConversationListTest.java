@@ -12,11 +12,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.bakimkit.ui.ChattingActivity;
+import com.cb.bakimkit.ui.StrangerActivity;
 import com.cb.home.HomeApp;
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.service.ConversationService;
 
 import io.agora.rtm.RtmClient;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The messages tab lists the conversations of the IM database, newest first, with their unread
- * counts; opening one shows its history and clears its unread count.
+ * counts; opening one shows its history and clears its unread count. Strangers' conversations
+ * share one row (the newest message, their unread total) that opens the stranger box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
@@ -49,13 +54,25 @@ public class ConversationListTest {
         waitFor(() -> unread(first) == 2);
         app.sendFromHost(secondClient, second, "good evening");
         waitFor(() -> unread(second) == 1);
+        // three more hosts, then two strangers: a new conversation is a stranger's once the user has five others
+        String[] hellos = {"hi, I am new", "nice to meet you", "morning!", "who is this?", "hello stranger"};
+        List<RtmClient> others = new ArrayList<>();
+        for (int i = 0; i < hellos.length; i++) {
+            String peer = app.hostId(i + 2);
+            others.add(app.loginHost(peer));
+            app.sendFromHost(others.get(i), peer, hellos[i]);
+            waitFor(() -> unread(peer) == 1);
+        }
 
         FragmentActivity tab = app.openMessagesTab();
-        waitFor(() -> app.listTexts().contains("good evening") && app.listTexts().contains("are you free?"));
-        String texts = app.listTexts();
+        waitFor(() -> rows(app.list()).contains("hello stranger") && rows(app.list()).contains("are you free?"));
+        String texts = rows(app.list());
         assertTrue(texts, texts.indexOf("good evening") < texts.indexOf("are you free?"));
+        assertTrue(texts, texts.contains("morning!") && !texts.contains("who is this?"));
         View row = rowOf(ChatHost.viewWithText(app.list(), "are you free?"));
         assertTrue(ChatHost.texts(tab), HomeApp.texts(row).contains("2"));
+        View strangers = rowOf(ChatHost.viewWithText(app.list(), "hello stranger"));
+        assertTrue(texts, HomeApp.texts(strangers).contains("2"));
 
         row.performClick();
         Activity chat = app.host.runUntil(a -> a instanceof ChattingActivity
@@ -64,6 +81,26 @@ public class ConversationListTest {
         assertTrue(history(chat), history(chat).contains("hello there"));
         waitFor(() -> unread(first) == 0);
         assertEquals(1, unread(second));
+
+        chat.finish();
+        // a stranger's text while the list shows goes into the same row
+        app.sendFromHost(others.get(3), app.hostId(5), "still there?");
+        waitFor(() -> rows(app.list()).contains("still there?"));
+        texts = rows(app.list());
+        assertTrue(texts, !texts.contains("hello stranger") && !texts.contains("who is this?"));
+        strangers = rowOf(ChatHost.viewWithText(app.list(), "still there?"));
+        assertTrue(texts, HomeApp.texts(strangers).contains("3"));
+        strangers.performClick();
+        Activity box = app.host.runUntil(a -> a instanceof StrangerActivity
+                && history(a).contains("still there?") && history(a).contains("hello stranger"), 15000);
+        assertTrue(ChatHost.texts(box), box instanceof StrangerActivity);
+        assertTrue(history(box), !history(box).contains("morning!"));
+        rowOf(ChatHost.viewWithText(box.findViewById(R.id.recyclerView), "still there?")).performClick();
+        Activity strangerChat = app.host.runUntil(a -> a instanceof ChattingActivity && history(a).contains("who is this?"), 15000);
+        assertTrue(history(strangerChat), strangerChat instanceof ChattingActivity && !history(strangerChat).contains("hello stranger"));
+        for (RtmClient client : others) {
+            client.release();
+        }
         secondClient.release();
         firstClient.release();
     }
@@ -73,9 +110,13 @@ public class ConversationListTest {
         return c == null ? -1 : c.unread_count;
     }
 
-    /** The texts of the chat's message list, laid out at a phone's size so that every row exists. */
-    private static String history(Activity chat) {
-        View list = chat.findViewById(R.id.recyclerView);
+    /** The texts of the screen's list (a chat's messages, the stranger box's conversations). */
+    private static String history(Activity screen) {
+        return rows(screen.findViewById(R.id.recyclerView));
+    }
+
+    /** The texts of a list, laid out at a phone's size so that every row exists. */
+    private static String rows(View list) {
         HomeApp.layOut(list);
         return String.join("|", HomeApp.texts(list));
     }

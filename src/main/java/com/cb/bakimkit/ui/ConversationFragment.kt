@@ -124,7 +124,7 @@ class ConversationFragment : RecentConversationFragment() {
 
     /**
      * Blocked conversations are removed, the official account's conversation updates only the
-     * header, and all others are merged into the list.
+     * header, strangers' conversations update the "999" row, and all others are merged into the list.
      */
     override fun onConversationChange(conversation: Conversation) {
         if (conversation.isBlock) {
@@ -132,10 +132,11 @@ class ConversationFragment : RecentConversationFragment() {
         } else {
             if (conversation.peer_id == officeAccount()) {
                 conversationHeaderAdapter?.updateOfficial(conversation)
-            } else {
+            } else if (!conversation.isStranger) {
                 receiveConversation(conversation)
             }
         }
+        handlerStranger()
         conversationAdapter?.let {
             updateParentUserNum(it.itemCount)
         }
@@ -150,6 +151,7 @@ class ConversationFragment : RecentConversationFragment() {
 
     override fun onDeleteConversation(deleteList: List<Conversation?>?) {
         conversationAdapter?.removeConversation(deleteList?.filterNotNull())
+        handlerStranger()
         conversationAdapter?.let {
             updateParentUserNum(it.itemCount)
         }
@@ -181,7 +183,8 @@ class ConversationFragment : RecentConversationFragment() {
     /**
      * The official account's conversation is forced unblocked and non-stranger, written back
      * through ConversationService, shown in the header, and kept out of the main list. Blocked
-     * conversations are also dropped from the list.
+     * conversations are also dropped from the list, and strangers' conversations are held in one
+     * "999" row.
      */
     private fun handleStrangerAndOffice(data: MutableList<Conversation>?) {
         Log.i("RecentPresenter", "handleStrangerAndOffice size:" + data?.size)
@@ -200,6 +203,11 @@ class ConversationFragment : RecentConversationFragment() {
         }
         val list = data?.filter { !it.isBlock }?.filter { it.peer_id != officeAccount }?.toMutableList()
             ?: ArrayList()
+        strangerRow(list)?.let { row ->
+            list.removeAll { it.isStranger }
+            list.add(row)
+            list.sortByDescending { it.time_stamp }
+        }
         Log.i("RecentPresenter", "handleStrangerAndOffice size:" + list.size)
         Log.i("RecentPresenter", "handleStrangerAndOffice thread:" + Thread.currentThread())
         receiveConversationList(list)
@@ -209,9 +217,23 @@ class ConversationFragment : RecentConversationFragment() {
         val service: ConversationService = IMCore.getService(ConversationService::class.java)
         service.getAllConversation(UserManager.instance().uid, object : ConversationListCallback {
             override fun onConversationList(data: List<Conversation>?) {
-
+                strangerRow(data)?.let { receiveConversation(it) }
+                    ?: conversationAdapter?.removeConversation(listOf(Conversation().apply { channel_id = "999" }))
+                conversationAdapter?.let { updateParentUserNum(it.itemCount) }
             }
         })
+    }
+
+    /**
+     * The "999" row that stands for the strangers' conversations (those StrangerActivity lists):
+     * the newest one's message and time with the unread count of them all; null without any.
+     */
+    private fun strangerRow(data: List<Conversation>?): Conversation? {
+        val strangers = data.orEmpty().filter { it.isStranger && !it.isBlock && it.peer_id != officeAccount() }
+        val newest = strangers.maxByOrNull { it.time_stamp } ?: return null
+        return Conversation(null, "999", newest.peer_id, newest.peer_name, newest.user_id,
+            strangers.sumOf { it.unread_count }, newest.message_type, newest.time_stamp, newest.extra,
+            newest.last_message, false, true)
     }
 
     private fun getAds() {
