@@ -74,7 +74,8 @@ public final class BackendStandIn {
         this.executor = executor;
         this.state = state;
         Views views = new Views(state);
-        new UserEndpoints(state, views).addTo(routes);
+        MediaEndpoints media = new MediaEndpoints(state);
+        new UserEndpoints(state, views, media).addTo(routes);
         new HomeEndpoints(state, views).addTo(routes);
         new RtmEndpoints(rtm).addTo(routes);
         new ChatEndpoints(state, views, rtm).addTo(routes);
@@ -82,10 +83,10 @@ public final class BackendStandIn {
         state.calls().pushTo(this::push);
         new MineEndpoints(state, views).addTo(routes, server);
         new StoreEndpoints(state).addTo(routes, server);
-        new MediaEndpoints(state).addTo(routes);
+        media.addTo(routes);
         new SignGiftEndpoints(state, views).addTo(routes);
         new UgcEndpoints(state, views).addTo(routes);
-        new ReportEndpoints().addTo(routes);
+        new ReportEndpoints(state).addTo(routes);
         new AdEndpoints(state).addTo(routes);
         new ScriptEndpoints().addTo(routes);
     }

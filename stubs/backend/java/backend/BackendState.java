@@ -32,6 +32,9 @@ public final class BackendState {
     /** A host label (interest tag). */
     public record Label(int id, String name) {}
 
+    /** A report the app sent (ReportEndpoints): its path, the user (0 when it carries no token) and its body. */
+    public record AppReport(String path, int userId, JsonObject body) {}
+
     /** What socialLogin did: the user, and whether it was created by this login. */
     public record Login(User user, boolean registered, String token) {}
 
@@ -51,6 +54,7 @@ public final class BackendState {
     private final Map<String, Integer> userIdByDevice = new HashMap<>();
     private final Map<String, Integer> userIdByToken = new HashMap<>();
     private final List<User> signUps = new ArrayList<>();
+    private final List<AppReport> appReports = new ArrayList<>();
     private int nextUserId = FIRST_USER_ID;
     private volatile boolean discoverOpen;
     private final UgcState ugc = new UgcState();
@@ -154,6 +158,7 @@ public final class BackendState {
                 str(o, "country_name"), str(o, "city"), str(o, "language"),
                 o.get("online").getAsInt(), o.get("price").getAsInt(), o.get("likes").getAsInt(),
                 photos, labelIds, str(o, "intro"), str(o, "hi_text"));
+        h.setAlbumLocked(o.has("album_locked") && o.get("album_locked").getAsBoolean());
         JsonObject income = o.getAsJsonObject("income");
         h.addIncome(Period.WEEK, income.get("week").getAsLong());
         h.addIncome(Period.MONTH, income.get("month").getAsLong());
@@ -245,6 +250,20 @@ public final class BackendState {
         homeListMode = mode;
     }
 
+    private volatile boolean newerVersionOffered;
+
+    /**
+     * Whether /v1/config/version names data.json's app_version (a newer version, which opens the
+     * app's update dialog at each start); off unless a test sets it.
+     */
+    public boolean isNewerVersionOffered() {
+        return newerVersionOffered;
+    }
+
+    public void setNewerVersionOffered(boolean offered) {
+        newerVersionOffered = offered;
+    }
+
     private volatile boolean dayBoxByAd;
 
     /** Whether day boxes answer view (coins claimed by watching an ad), as data.json's day_box.view does. */
@@ -273,6 +292,7 @@ public final class BackendState {
             user.setDiamonds(newUser.get("diamonds").getAsInt());
             user.setFreeSeconds(newUser.get("free_seconds").getAsInt());
             user.setFreeCards(newUser.get("free_cards").getAsInt());
+            user.setExperience(newUser.get("experience").getAsInt());
             users.put(id, user);
             userIdByDevice.put(deviceKey, id);
             signUps.add(user);
@@ -323,6 +343,15 @@ public final class BackendState {
     /** Users created by socialLogin, in the order they signed up. */
     public synchronized List<User> signUps() {
         return new ArrayList<>(signUps);
+    }
+
+    /** The reports the app sent, oldest first. */
+    public synchronized List<AppReport> appReports() {
+        return new ArrayList<>(appReports);
+    }
+
+    synchronized void addAppReport(AppReport report) {
+        appReports.add(report);
     }
 
     // ---- actions that touch both a user and a host ------------------------------------------

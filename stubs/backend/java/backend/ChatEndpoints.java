@@ -48,6 +48,7 @@ final class ChatEndpoints {
     private final Map<Integer, Set<String>> readReports = new HashMap<>();
     private final Set<Integer> doNotDisturb = new HashSet<>();
     private final List<Integer> likeMe = new ArrayList<>();
+    private final JsonObject intimacyExplain;
 
     ChatEndpoints(BackendState state, Views views, RtmRelay rtm) {
         this.state = state;
@@ -59,6 +60,7 @@ final class ChatEndpoints {
                 likeMe.add(e.getAsInt());
             }
         }
+        intimacyExplain = data.getAsJsonObject("intimacy_explain");
     }
 
     void addTo(Map<String, Endpoint> routes) {
@@ -70,6 +72,34 @@ final class ChatEndpoints {
         routes.put("/v1/anchor/list/like", Endpoint.signedIn(this::likedHosts));
         routes.put("/v1/anchor/list/like_me", Endpoint.signedIn(this::likeMe));
         routes.put("/v1/message/upload", Endpoint.signedIn(this::upload));
+        routes.put("/v1/user/intimacy_explain", Endpoint.signedIn(this::intimacyExplain));
+    }
+
+    /**
+     * Body: peer_id. Answers IntimacyExplain {tips_info_v1: the four level thresholds, detail_info:
+     * the ways to raise intimacy} from data.json's intimacy_explain; intimacy_values of the answer
+     * is the user's intimacy with the peer.
+     */
+    private JsonObject intimacyExplain(ApiRequest r) {
+        String peer = String.valueOf(r.requiredInteger("peer_id"));
+        JsonArray levels = new JsonArray();
+        for (JsonElement e : intimacyExplain.getAsJsonArray("levels")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("intimacy_values", e.getAsInt());
+            levels.add(o);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : intimacyExplain.getAsJsonArray("rows")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("img", "");
+            o.addProperty("intimacy_values", 0);
+            rows.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("intimacy_values", intimacy(r.user(), peer));
+        o.add("tips_info_v1", levels);
+        o.add("detail_info", rows);
+        return o;
     }
 
     /** Every message received by /v1/message/sendV1, oldest first. */

@@ -22,6 +22,7 @@ final class HomeEndpoints {
     static final int MAX_PAGE_SIZE = 50;
     static final int SAY_HI_LIMIT = 6;
     static final int RANK_LIMIT = 50;
+    static final int CLOSE_CALL_LIMIT = 3;
 
     private final BackendState state;
     private final Views views;
@@ -42,6 +43,7 @@ final class HomeEndpoints {
         routes.put("/v1/anchor/discovery/v2", Endpoint.signedIn(this::discovery));
         routes.put("/v1/anchor/index/say_hi", Endpoint.signedIn(this::sayHiList));
         routes.put("/v1/anchor/index/say_hi_do", Endpoint.signedIn(this::sayHi));
+        routes.put("/v1/anchor/list/close_call", Endpoint.signedIn(this::closeCallList));
         routes.put("/v1/anchor/list/income_ranking", Endpoint.signedIn(this::incomeRank));
         routes.put("/v1/user/recharge/list", Endpoint.signedIn(this::chargeRank));
         routes.put("/v1/adverts/list", Endpoint.signedIn(this::adverts));
@@ -161,6 +163,27 @@ final class HomeEndpoints {
         }
         JsonObject o = new JsonObject();
         o.add("list", list);
+        return o;
+    }
+
+    /**
+     * After a call: answers RecommendAnchorData {list, anchor_count}: the online hosts other than
+     * the one of the user's latest call, hosts speaking the user's favourite language first, at most
+     * {@link #CLOSE_CALL_LIMIT}; anchor_count counts them all.
+     */
+    private JsonObject closeCallList(ApiRequest r) {
+        User u = r.user();
+        CallBook.Call last = state.calls().latestOf(u.id());
+        List<Host> candidates = new ArrayList<>();
+        for (Host h : state.hosts()) {
+            if (h.online() == 1 && (last == null || h.id() != last.hostId)) {
+                candidates.add(h);
+            }
+        }
+        candidates.sort(Comparator.comparing((Host h) -> !h.language().equals(u.favouriteLanguage())));
+        JsonObject o = new JsonObject();
+        o.add("list", views.anchorList(candidates.subList(0, Math.min(CLOSE_CALL_LIMIT, candidates.size())), u, r));
+        o.addProperty("anchor_count", candidates.size());
         return o;
     }
 

@@ -27,6 +27,7 @@ public final class Host {
     private final String hiText;
 
     private volatile int online;
+    private volatile boolean albumLocked;
     private volatile int likeCount;
     private final Map<Period, Long> income = new EnumMap<>(Period.class);
 
@@ -75,6 +76,10 @@ public final class Host {
     /** 0 offline, 1 online, 2 busy (the app's AnchorBean.online). */
     public int online() { return online; }
     public void setOnline(int online) { this.online = online; }
+
+    /** Whether the album is locked until a user pays the config's album_price (data.json album_locked). */
+    public boolean albumLocked() { return albumLocked; }
+    void setAlbumLocked(boolean locked) { this.albumLocked = locked; }
 
     public int likeCount() { return likeCount; }
     public void setLikeCount(int likeCount) { this.likeCount = likeCount; }

@@ -64,6 +64,21 @@ final class MediaEndpoints {
         return List.copyOf(videos);
     }
 
+    /** AlbumVideoBean list {vid, video, img}: the host's videos of data.json, each with a cover image. */
+    JsonArray albumVideos(int hostId, ApiRequest r) {
+        JsonArray out = new JsonArray();
+        for (Video v : videos) {
+            if (v.host() == hostId) {
+                JsonObject o = new JsonObject();
+                o.addProperty("vid", String.valueOf(v.id()));
+                o.addProperty("video", r.imageUrl(v.url()));
+                o.addProperty("img", r.imageUrl("img/video-" + v.id() + ".png"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
     /** The ids of the videos the user has unlocked, oldest first. */
     synchronized List<Integer> unlockedBy(User user) {
         return new ArrayList<>(unlocked.getOrDefault(user.id(), Set.of()));

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 final class MineEndpoints {
     /** Experience needed for each level, index = level. */
-    private static final int[] LEVEL_EXPERIENCE = {0, 100, 300, 600, 1000, 2000, 4000, 8000, 15000, 30000, 60000};
+    static final int[] LEVEL_EXPERIENCE = {0, 100, 300, 600, 1000, 2000, 4000, 8000, 15000, 30000, 60000};
     private static final int CALLS_PER_PAGE = 20;
     /** The error code the login screen reads as "this account has been deleted". */
     static final String ACCOUNT_DELETED = "7000";

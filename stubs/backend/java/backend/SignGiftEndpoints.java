@@ -43,6 +43,9 @@ final class SignGiftEndpoints {
     private final Map<Integer, Long> boxOpensAt = new HashMap<>();
     /** Per user id: the coins of the last box opened, while its ad bonus is unclaimed. */
     private final Map<Integer, Integer> boxBonus = new HashMap<>();
+    /** Gifts sent (any user), oldest first: the broadcast rows. */
+    private final List<JsonObject> giftsSent = new ArrayList<>();
+    static final int BROADCAST_LIMIT = 10;
 
     SignGiftEndpoints(BackendState state, Views views) {
         this.state = state;
@@ -62,6 +65,7 @@ final class SignGiftEndpoints {
         routes.put("/v1/user/task/open_box", Endpoint.signedIn(this::openBox));
         routes.put("/v1/gifts/demandList", Endpoint.signedIn(this::giftList));
         routes.put("/v1/gifts/sendDemand", Endpoint.signedIn(this::sendGift));
+        routes.put("/v1/user/broadcast/list", Endpoint.signedIn(this::broadcasts));
         routes.put("/v1/anchor/list/program_guides", Endpoint.signedIn(this::programList));
         routes.put("/v1/user/program/add_order", Endpoint.signedIn(this::placeProgram));
         routes.put("/v1/user/program/add_order_n", Endpoint.signedIn(this::placeProgram));
@@ -269,10 +273,43 @@ final class SignGiftEndpoints {
         Host h = host(r.requiredInteger("dst_id"));
         int amount = Math.max(1, r.integer("amount", 1));
         charge(r.user(), h, g.get("price").getAsInt() * amount, NEED_COINS);
+        recordBroadcast(r, g, h, amount);
         JsonObject o = new JsonObject();
         o.addProperty("diamonds", r.user().diamonds());
         o.addProperty("seconds", r.user().freeSeconds());
         o.addProperty("free_cards", r.user().freeCards());
+        return o;
+    }
+
+    /** A BroadcastInfo row of a gift sent: who sent what to which host. */
+    private synchronized void recordBroadcast(ApiRequest r, JsonObject g, Host h, int amount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("user_avatar", r.imageUrl(r.user().avatar()));
+        o.addProperty("msg", r.user().nickname() + " sent " + g.get("name").getAsString() + " x" + amount);
+        o.addProperty("gift_avatar", r.imageUrl(g.get("mid_pic").getAsString()));
+        o.addProperty("anchor_avatar", r.imageUrl(h.avatar()));
+        o.addProperty("is_broadcast", true);
+        o.addProperty("type", "gift");
+        giftsSent.add(o);
+    }
+
+    /**
+     * Answers BroadcastEntity {list: {gift, pay}}: the gifts sent on the stand-in, newest first,
+     * at most {@link #BROADCAST_LIMIT}; no pay rows. No data while no gift has been sent.
+     */
+    private synchronized JsonObject broadcasts(ApiRequest r) {
+        if (giftsSent.isEmpty()) {
+            return null;
+        }
+        JsonArray gift = new JsonArray();
+        for (int i = giftsSent.size() - 1; i >= 0 && gift.size() < BROADCAST_LIMIT; i--) {
+            gift.add(giftsSent.get(i).deepCopy());
+        }
+        JsonObject list = new JsonObject();
+        list.add("gift", gift);
+        list.add("pay", new JsonArray());
+        JsonObject o = new JsonObject();
+        o.add("list", list);
         return o;
     }
 

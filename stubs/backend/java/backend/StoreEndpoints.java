@@ -21,8 +21,9 @@ import java.util.Map;
  * The store: product lists, payment methods, orders and their payment, and the web pay page.
  *
  * <p>Catalogue from data.json "store": "products" (each names the lists it is in, the last part
- * of /v1/payment/product/..., and the coins it gives) and "payments". First-charge lists
- * (newUser, task/find, newUserProductList) are offered until the user's first paid order.
+ * of /v1/payment/product/... or, for task/find, of /v1/payment/..., and the coins it gives) and
+ * "payments". First-charge lists (newUser, task/find, newUserProductList) are offered until the
+ * user's first paid order; then they answer no data.
  *
  * <p>Orders ({@link StoreState}): /v1/payment/pay creates one, unpaid. /v1/payment/query/google
  * pays it when the purchase JSON from Play names the order's product, the order number as its
@@ -52,7 +53,8 @@ final class StoreEndpoints {
     void addTo(Map<String, Endpoint> routes, HttpServer server) {
         for (String list : new String[] {"newUser", "CardPopup", "diamondStore", "task/find", "diamondWill",
                 "diamondPopup", "vipStore", "vipWill", "vipPopup", "newUserProductList"}) {
-            routes.put("/v1/payment/product/" + list, Endpoint.signedIn(r -> productList(r, list)));
+            routes.put((list.contains("/") ? "/v1/payment/" : "/v1/payment/product/") + list,
+                    Endpoint.signedIn(r -> productList(r, list)));
         }
         routes.put("/v1/payment/product/diamondPopupTimes", Endpoint.signedIn(this::popupShown));
         routes.put("/v1/payment/product/vipPopupTimes", Endpoint.signedIn(this::popupShown));
@@ -66,7 +68,10 @@ final class StoreEndpoints {
 
     // ---- products --------------------------------------------------------------------------
 
-    /** ProductData {list}: the products of one list, as the app's Product reads them. */
+    /**
+     * ProductData {list}: the products of one list, as the app's Product reads them. A first-charge
+     * list after the user's first paid order answers success with no data (nothing to offer).
+     */
     private JsonElement productList(ApiRequest r, String list) {
         JsonArray out = new JsonArray();
         boolean firstCharge = false;
@@ -74,9 +79,7 @@ final class StoreEndpoints {
             firstCharge |= l.equals(list);
         }
         if (firstCharge && state.store().hasPaidOrder(r.user())) {
-            JsonObject o = new JsonObject();
-            o.add("list", out);
-            return o;
+            return null;
         }
         for (JsonElement e : products) {
             JsonObject p = e.getAsJsonObject();

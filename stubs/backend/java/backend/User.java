@@ -24,12 +24,14 @@ public final class User {
     private volatile int role;
     private volatile String countryCode;
     private volatile int level;
+    private volatile int experience;
     private volatile int diamonds;
     private volatile int freeSeconds;
     private volatile int freeCards;
     private volatile String favouriteLanguage;
 
     private final Set<Integer> likedHosts = new LinkedHashSet<>();
+    private final Set<Integer> unlockedAlbums = new LinkedHashSet<>();
     private final List<Integer> greetedHosts = new ArrayList<>();
     private final Map<Period, Long> recharge = new EnumMap<>(Period.class);
 
@@ -66,6 +68,9 @@ public final class User {
     public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
     public int level() { return level; }
     public void setLevel(int level) { this.level = level; }
+    /** Experience points toward the next level (the level page's progress). */
+    public int experience() { return experience; }
+    public void setExperience(int experience) { this.experience = experience; }
 
     /** Coin balance (the app calls it diamonds). */
     public int diamonds() { return diamonds; }
@@ -94,6 +99,15 @@ public final class User {
 
     public synchronized Set<Integer> likedHosts() {
         return new LinkedHashSet<>(likedHosts);
+    }
+
+    /** Whether the user has paid to unlock the host's locked album. */
+    public synchronized boolean hasUnlockedAlbum(int hostId) {
+        return unlockedAlbums.contains(hostId);
+    }
+
+    synchronized void unlockAlbum(int hostId) {
+        unlockedAlbums.add(hostId);
     }
 
     /** Host ids this user has said hi to, in the order of the greetings (repeats kept). */

@@ -13,15 +13,20 @@ import java.util.Map;
 final class UserEndpoints {
     private final BackendState state;
     private final Views views;
+    private final MediaEndpoints media;
+    private final JsonObject appVersion;
 
-    UserEndpoints(BackendState state, Views views) {
+    UserEndpoints(BackendState state, Views views, MediaEndpoints media) {
         this.state = state;
         this.views = views;
+        this.media = media;
+        appVersion = BackendState.readData().getAsJsonObject("app_version");
     }
 
     void addTo(Map<String, Endpoint> routes) {
         routes.put("/v1/user/socialLogin", Endpoint.open(this::socialLogin));
         routes.put("/v1/config", Endpoint.open(r -> state.appConfig()));
+        routes.put("/v1/config/version", Endpoint.signedIn(this::version));
         routes.put("/v1/user/token", Endpoint.signedIn(this::refreshToken));
         routes.put("/v1/user/system_setting", Endpoint.signedIn(this::systemSetting));
         routes.put("/v1/user/language/getNew", Endpoint.signedIn(this::favouriteLanguages));
@@ -30,6 +35,21 @@ final class UserEndpoints {
         routes.put("/v1/user/account", Endpoint.signedIn(this::account));
         routes.put("/v1/user/profile", Endpoint.signedIn(this::hostProfile));
         routes.put("/v1/profile/like", Endpoint.signedIn(this::like));
+        routes.put("/v1/user/album/unlock", Endpoint.signedIn(this::unlockAlbum));
+    }
+
+    /**
+     * Answers UPInfo {version, tips}: data.json's app_version while the state offers a newer
+     * version (BackendState.setNewerVersionOffered), else no data (nothing newer to install).
+     */
+    private JsonObject version(ApiRequest r) {
+        if (!state.isNewerVersionOffered()) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("version", appVersion.get("version").getAsString());
+        o.addProperty("tips", appVersion.get("tips").getAsString());
+        return o;
     }
 
     /**
@@ -127,8 +147,9 @@ final class UserEndpoints {
     }
 
     /**
-     * Body: be_like, a host id. Answers AnchorData: the host, its photos and labels, and whether
-     * the signed-in user likes it (checkLike 1).
+     * Body: be_like, a host id. Answers AnchorData: the host with its videos (album_videos), its
+     * photos and labels, whether the signed-in user likes it (checkLike 1), and albums_unlock false
+     * while the host's album is locked for the user.
      */
     private JsonObject hostProfile(ApiRequest r) {
         Host h = host(r.requiredInteger("be_like"));
@@ -150,10 +171,12 @@ final class UserEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("checkLike", u.likes(h.id()) ? 1 : 0);
         o.add("profile", profile);
-        o.add("anchor", views.anchorBean(h, u, r));
+        JsonObject anchor = views.anchorBean(h, u, r);
+        anchor.add("album_videos", media.albumVideos(h.id(), r));
+        o.add("anchor", anchor);
         o.add("albums", views.albums(h, r));
         o.add("labels", labels);
-        o.addProperty("albums_unlock", false);
+        o.addProperty("albums_unlock", !h.albumLocked() || u.hasUnlockedAlbum(h.id()));
         // VideoConfigData: the host page reads whether calls to this host are voice only.
         JsonObject config = new JsonObject();
         config.addProperty("voice", false);
@@ -172,6 +195,32 @@ final class UserEndpoints {
         o.addProperty("like_state", liked);
         o.addProperty("like_num", h.likeCount());
         return o;
+    }
+
+    /**
+     * Body: be_like, a host id. Unlocks the host's locked album for the user at the config's
+     * album_price, taken from the balance and added to the host's income; "NotEnoughCoins" when
+     * the balance cannot pay. An album that is not locked, or already unlocked, costs nothing.
+     * Answers no data.
+     */
+    private JsonObject unlockAlbum(ApiRequest r) {
+        Host h = host(r.requiredInteger("be_like"));
+        User u = r.user();
+        int price = state.appConfig().get("album_price").getAsInt();
+        synchronized (state) {
+            if (!h.albumLocked() || u.hasUnlockedAlbum(h.id())) {
+                return null;
+            }
+            if (u.diamonds() < price) {
+                throw new ApiException("NotEnoughCoins", "the album costs " + price);
+            }
+            u.setDiamonds(u.diamonds() - price);
+            u.unlockAlbum(h.id());
+        }
+        for (Period p : Period.values()) {
+            h.addIncome(p, price);
+        }
+        return null;
     }
 
     private Host host(int id) {

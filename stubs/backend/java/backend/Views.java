@@ -28,11 +28,14 @@ final class Views {
         o.addProperty("avatar", r.imageUrl(u.avatar()));
         o.addProperty("avatar_verify", "");
         o.addProperty("gender", u.gender());
-        o.addProperty("birthday", "");
+        String birthday = state.ugc().birthday(u);
+        o.addProperty("birthday", birthday == null ? "" : birthday);
         o.addProperty("status", 1);
         o.addProperty("login_type", u.loginType());
         o.addProperty("role", u.role());
-        o.addProperty("country_code", u.countryCode());
+        // The home list opens on this code: a visitor has no country, so the chosen language serves.
+        o.addProperty("country_code", u.countryCode().isEmpty() && u.favouriteLanguage() != null
+                ? u.favouriteLanguage() : u.countryCode());
         o.addProperty("vip_state", 0);
         o.addProperty("vip_expire_at", "");
         o.add("location", JsonNull.INSTANCE);
@@ -54,10 +57,12 @@ final class Views {
         o.addProperty("is_card_flag", u.freeCards() > 0);
         o.addProperty("share_link", "");
         JsonObject level = new JsonObject();
-        level.addProperty("empirical_cur", "0");
-        level.addProperty("empirical_prv", "0");
+        int[] needed = MineEndpoints.LEVEL_EXPERIENCE;
+        int at = Math.min(u.level(), needed.length - 1);
+        level.addProperty("empirical_cur", String.valueOf(needed[Math.min(at + 1, needed.length - 1)]));
+        level.addProperty("empirical_prv", String.valueOf(needed[at]));
         level.addProperty("user_levels", u.level());
-        level.addProperty("empirical_value", 0);
+        level.addProperty("empirical_value", u.experience());
         o.add("user_levels_info", level);
         o.add("user", userBean(u, r));
         return o;

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.anythink.core.api.ATSDK;
 import com.cb.baksignui.R;
 import com.cb.home.HomeApp;
 
@@ -41,10 +40,8 @@ public class DayBoxAdRewardTest {
         waitFor(() -> box(decor) != null && box(decor).findViewById(R.id.ll_play_ad) != null);
         assertEquals(0, app.user.diamonds());
 
-        waitFor(() -> AdvertConfig.INSTANCE.getREWARD_VIDEO_AD_ID() != null && ATSDK.isInitialized());
-        AdvertConfig.INSTANCE.setREWARD_VIDEO_AD_ID(new String[] {"reward-1"});
-        AdvertFactory.INSTANCE.create().autoPreRewardLoad(app.main);
-        waitFor(() -> AdvertFactory.INSTANCE.create().isReady("reward-1"));
+        String placement = app.backend.state().appConfig().getAsJsonArray("reward_ad_ids").get(0).getAsString();
+        waitFor(() -> AdvertFactory.INSTANCE.create().isReady(placement));
 
         box(decor).findViewById(R.id.ll_play_ad).performClick();
         waitFor(() -> names().contains("ad_show"));

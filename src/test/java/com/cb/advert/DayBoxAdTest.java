@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
-import com.anythink.core.api.ATSDK;
 import com.cb.bakhomeui.R;
 import com.cb.bakhomeui.fragment.HotFragment;
 import com.cb.baksignui.DayBoxDialog;
@@ -29,8 +28,8 @@ import java.util.stream.Collectors;
  * The day box of the hot list offers a rewarded video first (HotFragment.showAd): with a reward
  * placement loaded by the ad SDK, tapping the box plays the ad (called, shown, completed and
  * rewarded are tracked for "daily_box_receive") and the box opens a second after the ad ends.
- * The stand-in's /v1/config lists no placement (so no other screen meets an ad); this test gives
- * one as the config would, and preloads it as AdvertInitializer does.
+ * The placement is the one the stand-in's /v1/config lists, preloaded by AdvertInitializer once
+ * the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayBoxAdTest {
@@ -38,10 +37,8 @@ public class DayBoxAdTest {
     @Test
     public void watchingTheRewardAdOpensTheDayBox() {
         HomeApp app = HomeApp.start();
-        waitFor(() -> AdvertConfig.INSTANCE.getREWARD_VIDEO_AD_ID() != null && ATSDK.isInitialized());
-        AdvertConfig.INSTANCE.setREWARD_VIDEO_AD_ID(new String[] {"reward-1"});
-        AdvertFactory.INSTANCE.create().autoPreRewardLoad(app.main);
-        waitFor(() -> AdvertFactory.INSTANCE.create().isReady("reward-1"));
+        String placement = app.backend.state().appConfig().getAsJsonArray("reward_ad_ids").get(0).getAsString();
+        waitFor(() -> AdvertFactory.INSTANCE.create().isReady(placement));
 
         HotFragment hot = HomeApp.fragment(app.main, HotFragment.class);
         hot.requireView().findViewById(R.id.day_box_btn).performClick();

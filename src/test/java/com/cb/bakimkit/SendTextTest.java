@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cb.bakgiftkit.GiftDialog;
+import com.cb.bakimkit.dialog.IntimacyExplainDialog;
 import com.cb.bakimkit.ui.ChattingActivity;
+import com.cb.home.HomeApp;
 import com.cb.router.RouteHelper;
 
 import io.agora.rtm.RtmClient;
@@ -18,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * Typing a text in the chat and sending it shows it in the list and delivers it to the host's
- * client through the backend stand-in; an empty text is not sent.
+ * client through the backend stand-in; an empty text is not sent. The intimacy explanation shows
+ * the stand-in's rows, and its gift row opens the gift panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendTextTest {
@@ -51,6 +59,21 @@ public class SendTextTest {
         assertEquals(1, app.receivedByHosts.size());
         waitFor(() -> ChatHost.texts(chat).contains("see you at eight"));
         assertEquals("", ((EditText) chat.findViewById(R.id.et_message_input)).getText().toString());
+
+        // The intimacy explanation lists the stand-in's rows; the gift row opens the gift panel.
+        ChattingActivity screen = (ChattingActivity) chat;
+        waitFor(() -> app.backend.requests().contains("/v1/user/profile"));
+        app.host.runUntil(a -> false, 300);
+        chat.findViewById(R.id.intimate_value_view).performClick();
+        waitFor(() -> HomeApp.dialog(screen, IntimacyExplainDialog.class) != null);
+        RecyclerView rows = HomeApp.dialog(screen, IntimacyExplainDialog.class).requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            HomeApp.layOut(rows);
+            return rows.getChildCount() == 3;
+        });
+        assertTrue(HomeApp.texts(rows).containsAll(List.of("Send her a gift", "Video call her with a call card", "More rewards")));
+        rows.getChildAt(0).findViewById(R.id.tvIntimacyOp).performClick();
+        waitFor(() -> HomeApp.dialog(screen, GiftDialog.class) != null);
         hostClient.release();
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cb.advert.AdvertConfig;
 import com.cb.bakcallkit.CommonCallManager;
 import com.cb.bakcallkit.ui.CallActivity;
 import com.cb.bakhomeui.activity.AnchorHomeActivity;
@@ -69,11 +68,6 @@ final class CallSession {
             return users.isLogin() && CommonCallManager.Companion.get().getState() != -1;
         });
         waitFor(() -> backend.push(user, "{}") > 0);
-        // The stand-in offers an ad on the call screen (/v1/user/ad/view) while its /v1/config
-        // lists no placement, and the app draws one at random when the user hangs up; give it a
-        // placement as the config would (not loaded, so no ad plays).
-        waitFor(() -> AdvertConfig.INSTANCE.getINTERSTITIAL_AD_ID() != null);
-        AdvertConfig.INSTANCE.setINTERSTITIAL_AD_ID(new String[] {"interstitial-1"});
     }
 
     String uid() {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.cb.bakcallkit.R;
 import com.cb.bakcallkit.ui.CallActivity;
 import com.cb.bakgiftkit.GiftDialog;
+import com.cb.bakhomeui.activity.MainActivity;
+import com.cb.bakhomeui.fragment.HotFragment;
 import com.cb.home.HomeApp;
 import com.ui.view.gift.GiftLayout;
 
@@ -22,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A gift sent in a connected call from the call screen's gift button: two of the panel's first
- * gift are charged at its price and the call screen plays them in its gift layout.
+ * gift are charged at its price and the call screen plays them in its gift layout; the next start
+ * shows the gift in the home list's broadcast rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftInCallTest {
@@ -53,6 +56,14 @@ public class GiftInCallTest {
         View row = gifts.getChildAt(0);
         assertEquals("x2", ((TextView) row.findViewById(R.id.tv_gift_amount)).getText().toString());
         assertTrue("the gift plays on the call screen", row.isShown());
+        session.host.close();
+
+        // At the next start the home list's broadcast rows show the gift sent on the stand-in.
+        session.host.launch();
+        MainActivity main = (MainActivity) session.host.runUntil(a -> a instanceof MainActivity, 15000);
+        String sent = session.user.nickname() + " sent Rose x2";
+        waitFor(() -> HomeApp.fragment(main, HotFragment.class) != null
+                && HomeApp.texts(HomeApp.fragment(main, HotFragment.class).getViewBinding().broadcastView).contains(sent));
         session.host.close();
     }
 }

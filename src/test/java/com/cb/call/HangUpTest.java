@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cb.bakcallkit.R;
 import com.cb.bakcallkit.ui.CallActivity;
 import com.cb.bakcallkit.ui.VideoFinishActivity;
+import com.cb.bakhomeui.dialog.RecommondDialog;
+import com.cb.home.HomeApp;
 
 import backend.CallBook;
 import host.AppHost;
@@ -27,7 +30,7 @@ import java.util.Collections;
 /**
  * Hanging up a connected call: the stand-in closes it and charges every minute begun, the finish
  * screen shows the duration, the coins spent and the balance, and the rating picked there reaches
- * the stand-in.
+ * the stand-in. The main screen then recommends other hosts, and calling one invites it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HangUpTest {
@@ -70,6 +73,16 @@ public class HangUpTest {
         waitFor(() -> !call.marks().isEmpty());
         assertEquals(Collections.singletonList("1:1"), call.marks());
         assertTrue(finish.isFinishing());
+
+        // Once the finish screen has closed, the main screen recommends the stand-in's other online
+        // hosts; calling the one picked (the second) invites that host.
+        waitFor(() -> HomeApp.dialog(session.main, RecommondDialog.class) != null);
+        View recommend = HomeApp.dialog(session.main, RecommondDialog.class).requireView();
+        RecyclerView hosts = recommend.findViewById(com.cb.bakhomeui.R.id.rv_anchor);
+        waitFor(() -> hosts.getAdapter().getItemCount() == 3);
+        assertEquals("4", ((TextView) recommend.findViewById(com.cb.bakhomeui.R.id.tv_new_subtitle_num)).getText().toString());
+        recommend.findViewById(com.cb.bakhomeui.R.id.tv_say_hi).performClick();
+        waitFor(() -> !session.relay.invitationsTo("2005").isEmpty());
         session.host.close();
     }
 }

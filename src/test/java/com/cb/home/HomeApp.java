@@ -38,9 +38,14 @@ public final class HomeApp {
     }
 
     public static HomeApp start() {
+        return start(0);
+    }
+
+    /** As {@link #start()}, with the language at that index of the list chosen. */
+    public static HomeApp start(int language) {
         BackendStandIn backend = AppHost.backend();
         AppHost host = new AppHost().createProviders();
-        MainActivity main = launchToMain(host);
+        MainActivity main = launchToMain(host, backend.state().languages().get(language).enName());
         return new HomeApp(backend, host, backend.state().signUps().get(0), main);
     }
 
@@ -49,11 +54,25 @@ public final class HomeApp {
      * language chosen on the favourite-language screen, then the main screen.
      */
     public static MainActivity launchToMain(AppHost host) {
+        return launchToMain(host, null);
+    }
+
+    /** As {@link #launchToMain(AppHost)}, with the language of that English name chosen (null: the first). */
+    private static MainActivity launchToMain(AppHost host, String language) {
         host.launch();
         Activity screen = host.runUntil(a -> a instanceof FavLanguageActivity, 15000);
         assertTrue("reached " + screen, screen instanceof FavLanguageActivity);
         RecyclerView languages = screen.findViewById(com.cb.bakfavlanui.R.id.recyclerView);
-        languages.getChildAt(0).performClick();
+        View row = languages.getChildAt(0);
+        if (language != null) {
+            layOut(languages);
+            for (int i = 0; i < languages.getChildCount(); i++) {
+                if (texts(languages.getChildAt(i)).contains(language)) {
+                    row = languages.getChildAt(i);
+                }
+            }
+        }
+        row.performClick();
         screen.findViewById(com.cb.bakfavlanui.R.id.btn_save).performClick();
         Activity main = host.runUntil(a -> a instanceof MainActivity, 15000);
         assertTrue("reached " + main, main instanceof MainActivity);

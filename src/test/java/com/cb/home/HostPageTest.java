@@ -5,25 +5,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+
+import com.anythink.core.api.AutoAdCache;
 import com.cb.bakhomeui.R;
 import com.cb.bakhomeui.activity.AnchorHomeActivity;
+import com.cb.bakhomeui.adapter.AnchorImgAdapter;
 import com.cb.bakhomeui.fragment.HotFragment;
+import com.net.httpworker.entity.AlbumVideoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.List;
+
 /**
  * Tapping a host card opens the host page route with that host (its id autowired from the
- * route's extras): name, age, flag, photos, the chat, call and follow buttons. Following is
+ * route's extras): name, age, flag, videos and photos, the chat, call and follow buttons. Leaving it
+ * plays the interstitial the stand-in offers. Following is
  * stored on the stand-in and shows again when the page is opened anew.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +49,11 @@ public class HostPageTest {
         assertFalse(text(page, R.id.tv_age).isEmpty());
         assertNotNull(((ImageView) page.findViewById(R.id.iv_country)).getDrawable());
         RecyclerView photos = page.findViewById(R.id.rc_anchor_img);
-        assertEquals(3, photos.getAdapter().getItemCount());
+        // her two videos of data.json come before her three photos
+        assertEquals(5, photos.getAdapter().getItemCount());
+        List<AlbumVideoBean> items = ((AnchorImgAdapter) photos.getAdapter()).getList();
+        assertTrue(items.get(0).getVideo().endsWith("/video/host-2001-a.mp4"));
+        assertTrue(items.get(1).getVideo().endsWith("/video/host-2001-b.mp4"));
         for (int id : new int[] {R.id.btn_start_message, R.id.btn_start_video, R.id.ll_like_view}) {
             assertTrue(page.findViewById(id).isShown());
         }
@@ -48,8 +63,12 @@ public class HostPageTest {
         waitFor(() -> app.user.likes(2001));
         waitFor(() -> page.findViewById(R.id.iv_like).isSelected());
         assertEquals("121", text(page, R.id.tvLikeCount));
+        // leaving plays the interstitial the stand-in offers, and the page closes with it
         page.findViewById(R.id.iv_back).performClick();
-        assertTrue(page.isFinishing());
+        waitFor(() -> ThinkingAnalyticsSDK.getTrackedEvents().stream().anyMatch(e -> "ad_show".equals(e.eventName)
+                && "close_anchor_profile_page".equals(e.properties.optString("placement"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AutoAdCache.PLAY_MILLIS));
+        waitFor(page::isFinishing);
 
         AnchorHomeActivity again = open(app, page);
         waitFor(() -> "Emma".equals(text(again, R.id.tvAnchorName)));

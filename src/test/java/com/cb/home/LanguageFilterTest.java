@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The language filter of the home tab: picking Spanish lists only the Spanish-speaking hosts;
+ * The home tab opens on the hosts of the favourite language chosen at the start (Hindi). Its
+ * language filter: picking Spanish lists only the Spanish-speaking hosts;
  * Arabic, which no host speaks, shows the no-host notice over the stand-in's recommendations.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +30,15 @@ public class LanguageFilterTest {
 
     @Test
     public void pickedLanguageListsOnlyItsHosts() {
-        HomeApp app = HomeApp.start();
+        HomeApp app = HomeApp.start(1);
+        assertEquals("hi", app.user.favouriteLanguage());
         HotFragment hot = HomeApp.fragment(app.main, HotFragment.class);
         FragmentHotABinding view = hot.getViewBinding();
         RecyclerView list = view.recyclerView;
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> {
+            HomeApp.layOut(list);
+            return HomeApp.texts(list).equals(List.of("Priya", "Ananya", "Kavya"));
+        });
 
         pick(app, view, "es");
         waitFor(() -> {

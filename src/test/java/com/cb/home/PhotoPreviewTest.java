@@ -2,22 +2,30 @@ package com.cb.home;
 
 import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.bakhomeui.R;
 import com.cb.bakhomeui.activity.AnchorHomeActivity;
 import com.cb.bakhomeui.activity.ImgPreviewActivity;
+import com.net.httpworker.entity.AnchorData;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Tapping the second photo of a host page opens the preview at it; a swipe shows the third. */
+/**
+ * Tapping the second item of a host page opens the preview at it; a swipe shows the third. A
+ * preview of her locked album unlocks it for the coins the stand-in charges.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewTest {
 
@@ -26,7 +34,7 @@ public class PhotoPreviewTest {
         HomeApp app = HomeApp.start();
         AnchorHomeActivity page = HostPageTest.open(app, null);
         RecyclerView photos = page.findViewById(R.id.rc_anchor_img);
-        waitFor(() -> photos.getAdapter().getItemCount() == 3);
+        waitFor(() -> photos.getAdapter().getItemCount() == 5);
         photos.scrollToPosition(1);
         waitFor(() -> {
             HomeApp.layOut(photos);
@@ -36,12 +44,28 @@ public class PhotoPreviewTest {
         Activity top = app.host.runUntil(a -> a instanceof ImgPreviewActivity, 10000);
         assertTrue("reached " + top, top instanceof ImgPreviewActivity);
         Banner<?, ?> banner = top.findViewById(R.id.banner);
-        assertEquals(3, banner.getRealCount());
+        assertEquals(5, banner.getRealCount());
         assertEquals(1, shown(banner));
         assertTrue(HomeApp.texts(top.getWindow().getDecorView()).contains("Emma"));
 
         banner.getViewPager2().setCurrentItem(banner.getCurrentItem() + 1, false);
         waitFor(() -> shown(banner) == 2);
+
+        // Her album is locked on the stand-in (the profile's albums_unlock): a preview opened with
+        // that offers the unlock from the third item at the config's price, which the stand-in charges.
+        AnchorData anchor = top.getIntent().getParcelableExtra("anchor");
+        assertFalse(anchor.isAlbums_unlock());
+        app.user.setDiamonds(100);
+        top.startActivity(new Intent(top.getIntent()).putExtra("albums_unlock", anchor.isAlbums_unlock()));
+        Activity locked = app.host.runUntil(a -> a instanceof ImgPreviewActivity && a != top, 10000);
+        Banner<?, ?> lockedBanner = locked.findViewById(R.id.banner);
+        lockedBanner.getViewPager2().setCurrentItem(lockedBanner.getCurrentItem() + 1, true);
+        TextView unlock = locked.findViewById(R.id.tv_unlock);
+        waitFor(() -> unlock.getVisibility() == View.VISIBLE);
+        assertTrue(unlock.getText().toString().contains("20"));
+        unlock.performClick();
+        waitFor(() -> app.user.hasUnlockedAlbum(2001) && unlock.getVisibility() == View.GONE);
+        assertEquals(80, app.user.diamonds());
     }
 
     /** The photo on screen: a looping banner keeps an extra page before the first. */

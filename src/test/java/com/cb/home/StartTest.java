@@ -1,15 +1,19 @@
 package com.cb.home;
 
+import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.bakfavlanui.FavLanguageActivity;
 import com.cb.bakfavlanui.R;
+import com.cb.bakhomeui.activity.MainActivity;
 import com.cb.bakhomeui.activity.SplashActivity;
+import com.cb.bakhomeui.update.UpdateDialog;
 import com.library.common.user.DeviceUniquelyId;
 import com.library.common.user.UserManager;
 
@@ -21,12 +25,14 @@ import host.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 /**
  * The start, in one app process: splash and visitor login, the favourite-language choice saved on
- * the stand-in, then a second start that goes past login on the stored token.
+ * the stand-in, then a second start that goes past login on the stored token and, with a newer
+ * version offered by the stand-in, shows the update dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -55,11 +61,22 @@ public class StartTest {
         assertEquals(code, DeviceUniquelyId.getInstance().readFavoriteLanguage());
         host.close();
 
+        backend.state().setNewerVersionOffered(true);
         host.launch();
         host.runUntil(activity -> activity instanceof SplashActivity && activity.isFinishing(), 15000);
         assertEquals(1, Collections.frequency(backend.requests(), "/v1/user/socialLogin"));
         assertTrue(backend.requests().contains("/v1/user/token"));
         assertEquals(code, DeviceUniquelyId.getInstance().readFavoriteLanguage());
+
+        // The newer version the stand-in names opens the update dialog with its tips; updating
+        // looks for the Play Store, which this device lacks.
+        Activity main = host.runUntil(activity -> activity instanceof MainActivity, 15000);
+        assertTrue("reached " + main, main instanceof MainActivity);
+        waitFor(() -> HomeApp.dialog((MainActivity) main, UpdateDialog.class) != null);
+        View update = HomeApp.dialog((MainActivity) main, UpdateDialog.class).requireView();
+        assertTrue(Screens.visibleTexts(update).contains("Version 9.0.0 brings clearer video calls."));
+        update.findViewById(com.cb.bakhomeui.R.id.btn_update).performClick();
+        assertTrue(Screens.visibleTexts(ShadowToast.getLatestToast().getView()).contains("Please install Google Play first"));
         host.close();
     }
 }

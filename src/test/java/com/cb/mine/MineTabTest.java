@@ -35,8 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The me tab, opened from the main screen's bottom bar (route /mine/fragment): the stand-in's name, id, coins
- * and chat cards; each entry opens its screen; the account entry shows the stand-in's password.
+ * The me tab, opened from the main screen's bottom bar (route /mine/fragment): the stand-in's name, id, coins,
+ * chat cards and level progress; each entry opens its screen; the account entry shows the stand-in's password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -60,6 +60,8 @@ public class MineTabTest {
         assertEquals("1234", text(root, R.id.tv_coins));
         assertEquals("2", text(root, R.id.tv_card_num));
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_my_cards).getVisibility());
+        // level 0 with the stand-in's 40 experience of the 100 that level 1 needs
+        assertEquals("40/100", text(root, R.id.tv_level_percent));
 
         assertEquals(CallLogsActivity.class.getName(), open(root, R.id.rl_call_logs).getComponent().getClassName());
         assertEquals(AboutActivity.class.getName(), open(root, R.id.rl_about).getComponent().getClassName());

@@ -11,6 +11,7 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 import com.android.billingclient.api.StandInPlayStore;
 import com.cb.bakstoreui.PayResultDialog;
 import com.cb.bakstoreui.R;
+import com.cb.bakstoreui.coin.DiamondsActivity;
 import com.cb.bakstoreui.pay.PaymentActivity;
 
 import backend.BackendStandIn;
@@ -24,13 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
 /**
  * With the billing stand-in set to paid by this test, the purchase is consumed, verified on the
  * stand-in, the order becomes paid, the balance rises by the product's coins, and the payment page
- * shows the success result; the purchase's analytics events reach ThinkingData.
+ * shows the success result; the purchase's analytics events reach ThinkingData. The store opened
+ * again refreshes its offers with no first-charge product left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayPaidTest {
@@ -68,6 +71,14 @@ public class GooglePayPaidTest {
         assertEquals("502", clickPay.optString("item_id"));
         assertEquals("4.99", clickPay.optString("item_money_amount"));
         assertEquals("store", clickPay.optString("order_source"));
+
+        // The store reopened after the first paid order refreshes its offers: the first-charge
+        // list offers nothing now, and the cached first-charge product is cleared.
+        int asked = Collections.frequency(backend.requests(), "/v1/payment/product/newUser");
+        StoreApp.open(host, "/store/diamonds/activity", DiamondsActivity.class);
+        waitFor(() -> Collections.frequency(backend.requests(), "/v1/payment/product/newUser") > asked
+                && ProductDataSource.INSTANCE.getFirstChargeProduct() == null);
+        host.runUntil(a -> false, 500);
         host.close();
     }
 }

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+
+import com.cb.bakstoreui.LeavePayDialog;
 import com.cb.bakstoreui.R;
 import com.cb.bakstoreui.coin.DiamondsActivity;
 import com.cb.bakstoreui.pay.PaymentActivity;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The coin store lists the stand-in's coin products, the balance and its coin offer; a product
  * tapped opens the payment page with the payment methods; the VIP store lists the VIP products.
+ * Leaving the coin store asks for the ad the stand-in offers, then closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListTest {
@@ -56,6 +60,16 @@ public class StoreListTest {
         RecyclerView vipList = vip.findViewById(R.id.vip_recycler);
         waitFor(() -> vipList.getAdapter().getItemCount() == 3 && vipList.getChildCount() == 3);
         assertTrue(Screens.visibleTexts(vip).containsAll(java.util.List.of("VIP 7 days", "VIP 30 days", "VIP 90 days")));
+
+        // Leaving the coin store when the stand-in offers an ad: the leave dialog's close asks for
+        // an interstitial of the config's placements (none loaded before the main screen), then
+        // the store closes.
+        store.onBackPressed();
+        waitFor(() -> StoreApp.dialogView(store, LeavePayDialog.class) != null);
+        StoreApp.dialogView(store, LeavePayDialog.class).findViewById(R.id.tv_cancel).performClick();
+        waitFor(store::isFinishing);
+        assertTrue(ThinkingAnalyticsSDK.getTrackedEvents().stream().anyMatch(e -> "ad_call".equals(e.eventName)
+                && "close_store_page".equals(e.properties.optString("placement"))));
         host.close();
     }
 }

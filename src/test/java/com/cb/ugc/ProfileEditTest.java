@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.cb.bakhomeui.activity.MainActivity;
 import com.cb.bakugcui.EditProfileActivity;
 import com.cb.bakugcui.GenderDialog;
 import com.cb.bakugcui.ProfileActivity;
@@ -33,7 +34,7 @@ import java.util.Collections;
 /**
  * The profile screen as the me tab opens it: gender (dialog) and birthday (date picker) are saved
  * on the stand-in and shown; the nickname editor refuses a blank name without a request, saves a
- * real one, and the profile shows it on return.
+ * real one, and the profile shows it on return. The birthday's age still shows after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
@@ -82,6 +83,16 @@ public class ProfileEditTest {
                 InstrumentationRegistry.getInstrumentation().callActivityOnResume(profile));
         assertEquals("Nova", text(screen, R.id.tv_nick_name));
         assertEquals(age, text(screen, R.id.tv_age));
+        host.close();
+
+        // After a restart the main screen reloads the user from the stand-in: the saved birthday's age stays.
+        int infos = Collections.frequency(backend.requests(), "/v1/user/info");
+        host.launch();
+        host.runUntil(a -> a instanceof MainActivity, 15000);
+        waitFor(() -> Collections.frequency(backend.requests(), "/v1/user/info") > infos);
+        host.runUntil(a -> false, 500);
+        ProfileActivity restarted = UgcApp.open(host, "/ugc/profile/activity", ProfileActivity.class);
+        assertEquals(age, text(restarted.getWindow().getDecorView(), R.id.tv_age));
         host.close();
     }
 }
