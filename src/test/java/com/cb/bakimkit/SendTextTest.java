@@ -11,7 +11,12 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cb.bakgiftkit.GiftDialog;
+import com.cb.bakimkit.dialog.IntimacyExplainDialog;
 import com.cb.bakimkit.ui.ChattingActivity;
+import com.cb.home.HomeApp;
 import com.cb.router.RouteHelper;
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.service.ConversationService;
@@ -25,10 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * Typing a text in the chat and sending it shows it in the list and delivers it to the host's
- * client through the backend stand-in; an empty text is not sent. The more menu's Delete removes
- * the conversation.
+ * client through the backend stand-in; an empty text is not sent. The intimacy explanation shows
+ * the stand-in's rows, and its gift row opens the gift panel. The more menu's Delete removes the
+ * conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendTextTest {
@@ -59,6 +67,21 @@ public class SendTextTest {
         assertEquals(1, app.receivedByHosts.size());
         waitFor(() -> ChatHost.texts(chat).contains("see you at eight"));
         assertEquals("", ((EditText) chat.findViewById(R.id.et_message_input)).getText().toString());
+
+        // The intimacy explanation lists the stand-in's rows; the gift row opens the gift panel.
+        ChattingActivity screen = (ChattingActivity) chat;
+        waitFor(() -> app.backend.requests().contains("/v1/user/profile"));
+        app.host.runUntil(a -> false, 300);
+        chat.findViewById(R.id.intimate_value_view).performClick();
+        waitFor(() -> HomeApp.dialog(screen, IntimacyExplainDialog.class) != null);
+        RecyclerView rows = HomeApp.dialog(screen, IntimacyExplainDialog.class).requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            HomeApp.layOut(rows);
+            return rows.getChildCount() == 3;
+        });
+        assertTrue(HomeApp.texts(rows).containsAll(List.of("Send her a gift", "Video call her with a call card", "More rewards")));
+        rows.getChildAt(0).findViewById(R.id.tvIntimacyOp).performClick();
+        waitFor(() -> HomeApp.dialog(screen, GiftDialog.class) != null);
 
         // The more menu names its rows; Delete removes the conversation and leaves the chat.
         chat.findViewById(R.id.btn_more).performClick();

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cb.bakhomeui.activity.MainActivity;
 import com.cb.bakugcui.EditProfileActivity;
 import com.cb.bakugcui.GenderDialog;
 import com.cb.bakugcui.ProfileActivity;
@@ -31,7 +32,8 @@ import java.util.Collections;
 /**
  * The profile screen as the me tab opens it: gender (dialog) and birthday (date picker) are saved
  * on the stand-in and shown; the nickname editor refuses a blank name without a request, saves a
- * real one, and the profile shows it with the saved gender and age on return.
+ * real one, and the profile shows it with the saved gender and age on return. The birthday's age
+ * still shows after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
@@ -79,6 +81,16 @@ public class ProfileEditTest {
         assertEquals("Nova", text(screen, R.id.tv_nick_name));
         assertEquals(age, text(screen, R.id.tv_age));
         assertEquals("Girl", text(screen, R.id.tv_gender));
+        host.close();
+
+        // After a restart the main screen reloads the user from the stand-in: the saved birthday's age stays.
+        int infos = Collections.frequency(backend.requests(), "/v1/user/info");
+        host.launch();
+        host.runUntil(a -> a instanceof MainActivity, 15000);
+        waitFor(() -> Collections.frequency(backend.requests(), "/v1/user/info") > infos);
+        host.runUntil(a -> false, 500);
+        ProfileActivity restarted = UgcApp.open(host, "/ugc/profile/activity", ProfileActivity.class);
+        assertEquals(age, text(restarted.getWindow().getDecorView(), R.id.tv_age));
         host.close();
     }
 }
