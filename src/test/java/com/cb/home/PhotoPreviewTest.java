@@ -2,11 +2,9 @@ package com.cb.home;
 
 import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cb.bakhomeui.R;
 import com.cb.bakhomeui.activity.AnchorHomeActivity;
 import com.cb.bakhomeui.activity.ImgPreviewActivity;
-import com.net.httpworker.entity.AnchorData;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -23,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Tapping the second item of a host page opens the preview at it; a swipe shows the third. A
- * preview of her locked album unlocks it for the coins the stand-in charges.
+ * Tapping the second item of a host page opens the preview at it; a swipe shows the third, where
+ * her locked album offers the unlock for the coins the stand-in charges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewTest {
@@ -48,21 +45,15 @@ public class PhotoPreviewTest {
         assertEquals(1, shown(banner));
         assertTrue(HomeApp.texts(top.getWindow().getDecorView()).contains("Emma"));
 
-        banner.getViewPager2().setCurrentItem(banner.getCurrentItem() + 1, false);
+        banner.getViewPager2().setCurrentItem(banner.getCurrentItem() + 1, true);
         waitFor(() -> shown(banner) == 2);
 
-        // Her album is locked on the stand-in (the profile's albums_unlock): a preview opened with
-        // that offers the unlock from the third item at the config's price, which the stand-in charges.
-        AnchorData anchor = top.getIntent().getParcelableExtra("anchor");
-        assertFalse(anchor.isAlbums_unlock());
-        app.user.setDiamonds(100);
-        top.startActivity(new Intent(top.getIntent()).putExtra("albums_unlock", anchor.isAlbums_unlock()));
-        Activity locked = app.host.runUntil(a -> a instanceof ImgPreviewActivity && a != top, 10000);
-        Banner<?, ?> lockedBanner = locked.findViewById(R.id.banner);
-        lockedBanner.getViewPager2().setCurrentItem(lockedBanner.getCurrentItem() + 1, true);
-        TextView unlock = locked.findViewById(R.id.tv_unlock);
+        // Her album is locked on the stand-in (the profile's albums_unlock): from the third item
+        // the preview offers the unlock at the config's price, which the stand-in charges.
+        TextView unlock = top.findViewById(R.id.tv_unlock);
         waitFor(() -> unlock.getVisibility() == View.VISIBLE);
         assertTrue(unlock.getText().toString().contains("20"));
+        app.user.setDiamonds(100);
         unlock.performClick();
         waitFor(() -> app.user.hasUnlockedAlbum(2001) && unlock.getVisibility() == View.GONE);
         assertEquals(80, app.user.diamonds());

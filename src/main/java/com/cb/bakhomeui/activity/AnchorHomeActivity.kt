@@ -224,6 +224,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
                 anchorImgAdapter?.getList() as ArrayList<out Parcelable?>?
             )
             intent.putExtra("anchor", mAnchor)
+            intent.putExtra("albums_unlock", mAnchor?.isAlbums_unlock != false)
             intent.putExtra("index", pos)
             startActivity(intent)
         })
