@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -63,6 +64,15 @@ public final class AppHost {
 
     /** Creates the manifest's providers, which run App Startup's initializers. */
     public AppHost createProviders() {
+        // ARouter keeps the Application it was first given for the life of the JVM; a later test
+        // method of the class runs a new one, which its navigations must start from.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, application());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Robolectric.setupContentProvider(InitializationProvider.class, application().getPackageName() + ".androidx-startup");
         Robolectric.setupContentProvider(OkDownloadProvider.class, application().getPackageName() + ".com.liulishuo.okdownload");
         return this;
