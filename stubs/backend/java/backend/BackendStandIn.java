@@ -84,6 +84,7 @@ public final class BackendStandIn {
         new StoreEndpoints(state).addTo(routes, server);
         new MediaEndpoints(state).addTo(routes);
         new SignGiftEndpoints(state, views).addTo(routes);
+        state.charges().addTo(routes);
         new UgcEndpoints(state, views).addTo(routes);
         new ReportEndpoints().addTo(routes);
         new AdEndpoints(state).addTo(routes);

@@ -73,6 +73,12 @@ public final class BackendState {
     }
 
     private final CallBook calls = new CallBook();
+    private final ChargeRules charges = new ChargeRules(store);
+
+    /** The server's charge decisions (the endpoints that charge, and the routes it serves). */
+    ChargeRules charges() {
+        return charges;
+    }
 
     /** The video calls and their charges (CallEndpoints). */
     public CallBook calls() {

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
 /**
@@ -12,7 +15,9 @@ import java.util.function.BiConsumer;
  * coins charged. A connected call charges the caller the host's price for every minute begun: the
  * first minute when it connects, each further one when the call is checked, closed or its income
  * read; each minute charged is pushed to the user on the WebSocket (event 1001, the app's in-call
- * deduction: balance, price, consumed, project). Tests act for a host's client with {@link #hostInvites}, {@link #hostAnswers} and move
+ * deduction: balance, price, consumed, project). A user's call that still rings after
+ * {@link #ringTimeoutMillis} has found no host: the caller is pushed a transfer that names none
+ * (event 2005, empty remote_id). Tests act for a host's client with {@link #hostInvites}, {@link #hostAnswers} and move
  * the stand-in's clock with {@link #advance}.
  */
 public final class CallBook {
@@ -55,7 +60,15 @@ public final class CallBook {
         public synchronized List<String> marks() { return new ArrayList<>(marks); }
     }
 
+    /** How long a user's call rings before the server gives up on it; tests may shorten it. */
+    public static volatile long ringTimeoutMillis = 30_000L;
+
     private final Map<String, Call> calls = new LinkedHashMap<>();
+    private final ScheduledExecutorService ringTimer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-ring-timeout");
+        t.setDaemon(true);
+        return t;
+    });
     private long offsetMillis;
     private int next = 1;
     private BiConsumer<User, String> pushes = (user, json) -> { };
@@ -111,6 +124,16 @@ public final class CallBook {
         Call call = new Call(channel, callerId, calleeId, user.id(), host.id(), host.price());
         calls.put(channel, call);
         return call;
+    }
+
+    /** Tells the caller that no host answered once the ring timeout is over and the call still rings. */
+    void ringOut(Call call, User caller) {
+        ringTimer.schedule(() -> {
+            if (call.status == Status.RINGING) {
+                pushes.accept(caller, "{\"event_type\":2005,\"data\":{\"project\":\"" + call.channel
+                        + "\",\"remote_id\":\"\"}}");
+            }
+        }, ringTimeoutMillis, TimeUnit.MILLISECONDS);
     }
 
     /** What a host's client asks the backend when it calls a user: a ringing call's channel. */

@@ -10,8 +10,8 @@ import java.util.Map;
 /**
  * Video call endpoints, from the app's CallService and its callers (CallModel, CallRepo,
  * CallManager, VideoFinishActivity). Calls and their charges live in {@link CallBook}
- * (BackendState.calls()). Error codes are the app's: "6015" the other side is busy, "8101" too few
- * coins (the app opens the coin charge path), "CallEnded" the call no longer rings.
+ * (BackendState.calls()). Error codes are the app's: "6015" the other side is busy, "CallEnded"
+ * the call no longer rings; too few coins are refused by {@link ChargeRules}.
  */
 final class CallEndpoints {
     /** Answer of /v2/call/check: 1 rings, 2 connected, 0 over. */
@@ -57,11 +57,10 @@ final class CallEndpoints {
             if (calls.busy(host.id()) || calls.busy(user.id())) {
                 throw new ApiException("6015", "busy");
             }
-            if (user.diamonds() < host.price()) {
-                throw new ApiException("8101", "not enough coins");
-            }
+            state.charges().coins(user, host.price(), ChargeRules.Kind.CALL);
             CallBook.Call call = calls.open(user.id(), host.id(), user, host);
             calls.addPoint(call, "invite:" + r.string("page_location", ""));
+            calls.ringOut(call, user);
             return baseInfo(call, user);
         }
     }
@@ -86,9 +85,7 @@ final class CallEndpoints {
         }
         synchronized (calls) {
             ringing(call);
-            if (user.diamonds() < call.price) {
-                throw new ApiException("8101", "not enough coins");
-            }
+            state.charges().coins(user, call.price, ChargeRules.Kind.CALL);
             calls.connect(call, user);
             return baseInfo(call, user);
         }

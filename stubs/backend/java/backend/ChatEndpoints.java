@@ -208,8 +208,7 @@ final class ChatEndpoints {
 
     /**
      * Body: page (1-based). Answers LikeVisitorData {list, total, unlock}: the hosts who liked the
-     * user (data.json's "like_me"), {@link #LIKE_PAGE_SIZE} a page; unlock is false, as no stand-in
-     * user is VIP.
+     * user (data.json's "like_me"), {@link #LIKE_PAGE_SIZE} a page; unlocked for a VIP.
      */
     private JsonElement likeMe(ApiRequest r) {
         List<Host> hosts = new ArrayList<>();
@@ -223,7 +222,7 @@ final class ChatEndpoints {
         JsonObject data = new JsonObject();
         data.add("list", views.anchorList(Views.slice(hosts, page, LIKE_PAGE_SIZE), r.user(), r));
         data.addProperty("total", hosts.size());
-        data.addProperty("unlock", false);
+        data.addProperty("unlock", r.user().vip());
         return data;
     }
 }

@@ -19,19 +19,14 @@ import java.util.Map;
  *
  * <p>Catalogue from data.json: "sign_in" (the seven prizes of the check-in week), "day_box"
  * (countdown, reward, how many hosts it offers, turntable), "gifts" and "programs" (host 0 marks
- * an official program that every host offers). Charges take coins from {@link User#diamonds()};
- * a charge the balance cannot cover is refused with the error_code the caller turns into its coin
- * charge path ("6003" for gifts and add_order, "8101" for add_order_n, whose caller reads the
- * charge codes of StringExt.parseChargeCode), and the coins spent are added to the host's
- * recorded income.
+ * an official program that every host offers; "second" is how long a program stays locked
+ * after the user first lists it, its countdown in the app). Charges take coins from {@link User#diamonds()};
+ * a charge the balance cannot cover is refused with the code of {@link ChargeRules} (gifts,
+ * add_order, and add_order_n as in a call), and the coins spent are added to the host's recorded
+ * income.
  * Check-in days are kept on the user ({@link User#checkInDays()}); "today" is the UTC date.
  */
 final class SignGiftEndpoints {
-    /** Refusal code for a balance too low for the charge (the app opens the coin store on it). */
-    static final String NEED_COINS = "6003";
-    /** The same refusal in the charge codes of add_order_n's caller. */
-    static final String NEED_COINS_N = "8101";
-
     private final BackendState state;
     private final Views views;
     private final JsonArray prizes;
@@ -43,6 +38,8 @@ final class SignGiftEndpoints {
     private final Map<Integer, Long> boxOpensAt = new HashMap<>();
     /** Per user id: the coins of the last box opened, while its ad bonus is unclaimed. */
     private final Map<Integer, Integer> boxBonus = new HashMap<>();
+    /** Per "user:program": epoch millisecond at which a locked program unlocks for the user. */
+    private final Map<String, Long> unlocksAt = new HashMap<>();
 
     SignGiftEndpoints(BackendState state, Views views) {
         this.state = state;
@@ -268,7 +265,7 @@ final class SignGiftEndpoints {
         JsonObject g = gift(r.requiredInteger("gift_id"));
         Host h = host(r.requiredInteger("dst_id"));
         int amount = Math.max(1, r.integer("amount", 1));
-        charge(r.user(), h, g.get("price").getAsInt() * amount, NEED_COINS);
+        charge(r.user(), h, g.get("price").getAsInt() * amount, ChargeRules.Kind.GIFT);
         JsonObject o = new JsonObject();
         o.addProperty("diamonds", r.user().diamonds());
         o.addProperty("seconds", r.user().freeSeconds());
@@ -278,8 +275,11 @@ final class SignGiftEndpoints {
 
     // ---- programs --------------------------------------------------------------------------
 
-    /** The programs a host offers: the official ones (host 0, type 1), then its own (type 2). */
-    private List<JsonObject> programsOf(int hostId) {
+    /**
+     * The programs a host offers: the official ones (host 0, type 1), then its own (type 2), with
+     * the seconds each stays locked for the user.
+     */
+    private synchronized List<JsonObject> programsOf(int hostId, User u) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : programs) {
             JsonObject p = e.getAsJsonObject();
@@ -289,7 +289,9 @@ final class SignGiftEndpoints {
                 o.addProperty("id", p.get("id").getAsInt());
                 o.addProperty("title", p.get("title").getAsString());
                 o.addProperty("diamonds", p.get("diamonds").getAsInt());
-                o.addProperty("second", p.get("second").getAsInt());
+                long at = unlocksAt.computeIfAbsent(u.id() + ":" + p.get("id").getAsInt(),
+                        k -> System.currentTimeMillis() + p.get("second").getAsInt() * 1000L);
+                o.addProperty("second", (int) Math.max(0, (at - System.currentTimeMillis() + 999) / 1000));
                 o.addProperty("type", owner == 0 ? 1 : 2);
                 out.add(o);
             }
@@ -301,7 +303,7 @@ final class SignGiftEndpoints {
     private JsonObject programList(ApiRequest r) {
         Host h = host(r.requiredInteger("anchor_id"));
         JsonArray list = new JsonArray();
-        for (JsonObject p : programsOf(h.id())) {
+        for (JsonObject p : programsOf(h.id(), r.user())) {
             list.add(p);
         }
         JsonObject o = new JsonObject();
@@ -317,14 +319,14 @@ final class SignGiftEndpoints {
     private JsonObject placeProgram(ApiRequest r) {
         Host h = host(r.requiredInteger("anchor_id"));
         int programId = r.requiredInteger("program_id");
-        for (JsonObject p : programsOf(h.id())) {
+        for (JsonObject p : programsOf(h.id(), r.user())) {
             if (p.get("id").getAsInt() == programId) {
                 int price = p.get("diamonds").getAsInt();
                 if (r.integer("diamonds", price) != price) {
                     throw new ApiException("PriceChanged", "the program costs " + price);
                 }
                 charge(r.user(), h, price,
-                        r.path().endsWith("_n") ? NEED_COINS_N : NEED_COINS);
+                        r.path().endsWith("_n") ? ChargeRules.Kind.CALL : ChargeRules.Kind.ORDER);
                 return null;
             }
         }
@@ -334,11 +336,9 @@ final class SignGiftEndpoints {
     // ---- shared ----------------------------------------------------------------------------
 
     /** Takes coins from the user and records them as the host's income. */
-    private void charge(User u, Host h, int coins, String refusal) {
+    private void charge(User u, Host h, int coins, ChargeRules.Kind kind) {
         synchronized (state) {
-            if (u.diamonds() < coins) {
-                throw new ApiException(refusal, "insufficient balance");
-            }
+            state.charges().coins(u, coins, kind);
             u.setDiamonds(u.diamonds() - coins);
         }
         for (Period p : Period.values()) {

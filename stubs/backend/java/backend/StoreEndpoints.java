@@ -36,6 +36,8 @@ import java.util.Map;
  * provider stands behind this page), paySuccess once it is paid, payCancel for cancel.
  */
 final class StoreEndpoints {
+    /** Product type of the VIP products: a paid one makes its buyer a VIP. */
+    private static final int VIP = 2;
     private static final String[] FIRST_CHARGE_LISTS = {"newUser", "task/find", "newUserProductList"};
 
     private final BackendState state;
@@ -152,6 +154,9 @@ final class StoreEndpoints {
         String token = str(purchase, "purchaseToken");
         if (token.isEmpty() || !state.store().pay(order, token, r.user(), product.get("coins").getAsInt())) {
             throw new ApiException("PayFail", "the purchase token was already used");
+        }
+        if (product.get("type").getAsInt() == VIP) {
+            r.user().setVip(true);
         }
         return payResult(order, product, r);
     }

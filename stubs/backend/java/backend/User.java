@@ -27,6 +27,7 @@ public final class User {
     private volatile int diamonds;
     private volatile int freeSeconds;
     private volatile int freeCards;
+    private volatile boolean vip;
     private volatile String favouriteLanguage;
 
     private final Set<Integer> likedHosts = new LinkedHashSet<>();
@@ -74,6 +75,9 @@ public final class User {
     public void setFreeSeconds(int freeSeconds) { this.freeSeconds = freeSeconds; }
     public int freeCards() { return freeCards; }
     public void setFreeCards(int freeCards) { this.freeCards = freeCards; }
+    /** Whether the user holds VIP (bought with a VIP product). */
+    public boolean vip() { return vip; }
+    void setVip(boolean vip) { this.vip = vip; }
 
     /** Language code chosen through /v1/user/language/set (or at login), or null. */
     public String favouriteLanguage() { return favouriteLanguage; }

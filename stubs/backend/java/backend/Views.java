@@ -33,7 +33,7 @@ final class Views {
         o.addProperty("login_type", u.loginType());
         o.addProperty("role", u.role());
         o.addProperty("country_code", u.countryCode());
-        o.addProperty("vip_state", 0);
+        o.addProperty("vip_state", u.vip() ? 1 : 0);
         o.addProperty("vip_expire_at", "");
         o.add("location", JsonNull.INSTANCE);
         return o;
@@ -50,7 +50,7 @@ final class Views {
         o.addProperty("total_connected", 0);
         o.addProperty("total_duration", 0);
         o.addProperty("card_num", u.freeCards());
-        o.addProperty("is_vip_flag", false);
+        o.addProperty("is_vip_flag", u.vip());
         o.addProperty("is_card_flag", u.freeCards() > 0);
         o.addProperty("share_link", "");
         JsonObject level = new JsonObject();

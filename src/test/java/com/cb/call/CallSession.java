@@ -37,18 +37,18 @@ import java.time.Duration;
  * stand-in. The host's client (the other side of a call) is played through the stand-in's relay
  * and call book.
  */
-final class CallSession {
+public final class CallSession {
     /** Emma, 60 coins a minute (data.json), the first host of the home list. */
     static final int HOST = 2001;
 
-    final BackendStandIn backend;
+    public final BackendStandIn backend;
     final RtmRelay relay;
-    final CallBook calls;
-    final AppHost host;
-    final User user;
-    final MainActivity main;
+    public final CallBook calls;
+    public final AppHost host;
+    public final User user;
+    public final MainActivity main;
 
-    CallSession(int coins) {
+    public CallSession(int coins) {
         // the device plays the ring tone (every sound lasts 3 s) and the user allows camera and mic
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         shadowOf(AppHost.application()).grantPermissions(Manifest.permission.CAMERA,
@@ -81,7 +81,7 @@ final class CallSession {
     }
 
     /** Opens the host's page by tapping the first card of the home list. */
-    AnchorHomeActivity openHostPage() {
+    public AnchorHomeActivity openHostPage() {
         RecyclerView list = HomeApp.fragment(main, HotFragment.class).getViewBinding().recyclerView;
         waitFor(() -> {
             HomeApp.layOut(list);
@@ -111,14 +111,6 @@ final class CallSession {
         relay.answerInvitation(invitation.id, true, "ok");
         waitFor(() -> screen.findViewById(com.cb.bakcallkit.R.id.call_time_tv) != null);
         com.cb.rtc.engine.ChannelServer.joinRemote(invitation.channelId, HOST);
-    }
-
-    /**
-     * What the backend does when no host answers a ringing call in time: it pushes a transfer
-     * (event 2005) that names no new host.
-     */
-    void noHostAnswers(String channel) {
-        backend.push(user, "{\"event_type\":2005,\"data\":{\"project\":\"" + channel + "\",\"remote_id\":\"\"}}");
     }
 
     static boolean shown(Activity activity, int id) {

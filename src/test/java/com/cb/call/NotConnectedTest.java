@@ -23,14 +23,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Calls that never connect: the host refusing ends the calling screen; the caller cancelling
- * before an answer cancels the call on the stand-in and on the relay; when no host answers, the
- * backend's empty transfer makes the app cancel. None charges or opens the finish screen.
+ * before an answer cancels the call on the stand-in and on the relay; when no host answers within
+ * the ring timeout (shortened here), the stand-in's empty transfer (event 2005) makes the app
+ * cancel. None charges or opens the finish screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotConnectedTest {
+    private static final long RING_TIMEOUT = CallBook.ringTimeoutMillis;
 
     @After
     public void tearDown() {
+        CallBook.ringTimeoutMillis = RING_TIMEOUT;
         AppHost.stopBackend();
     }
 
@@ -55,9 +58,10 @@ public class NotConnectedTest {
         assertEquals(CallBook.Status.CANCELED, session.calls.call(second.channelId).status());
         waitFor(() -> "canceled".equals(second.state));
 
+        CallBook.ringTimeoutMillis = 2000;
         CallActivity unanswered = session.callFrom(page);
         RtmRelay.Invitation third = session.invitationToHost();
-        session.noHostAnswers(third.channelId);
+        assertEquals(CallBook.Status.RINGING, session.calls.call(third.channelId).status());
         waitFor(unanswered::isFinishing);
         assertEquals(CallBook.Status.CANCELED, session.calls.call(third.channelId).status());
 

@@ -2,6 +2,7 @@ package com.cb.program;
 
 import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.bakprogramkit.ProgramListDialog;
 import com.cb.bakprogramkit.R;
+import com.cb.bakprogramkit.UnlockProDialog;
 import com.cb.bakstoreui.coin.PopupPayActivity;
 import com.cb.router.provider.ProgramProvider;
 import com.cb.router.service.program.ProgramBuyResultCallback;
@@ -35,11 +37,14 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The host's program list: in a chat it loads the host's programs itself; in a call (the list
  * loaded by the call as CallPresenter does) too few coins take the charge path. Ordering in a
- * call with enough coins: com.cb.call.ProgramInCallTest.
+ * call with enough coins: com.cb.call.ProgramInCallTest. A host's locked program counts down in
+ * the list, explains when it unlocks, and once unlocked is ordered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTest {
     private static final String HOST = "2001";
+    /** Olivia, whose own program (data.json) stays locked for 5 s after the user lists it. */
+    private static final String LOCKED_HOST = "2002";
 
     @AfterClass
     public static void tearDown() {
@@ -119,5 +124,30 @@ public class ProgramTest {
         assertTrue("reached " + pay, pay instanceof PopupPayActivity);
         assertTrue(outcomes.isEmpty());
         assertEquals(30, app.user.diamonds());
+    }
+
+    @Test
+    public void lockedProgramCountsDownAndUnlocks() {
+        StartedApp app = StartedApp.start();
+        app.user.setDiamonds(500);
+        List<String> outcomes = new CopyOnWriteArrayList<>();
+
+        ProgramProvider.INSTANCE.showProgramDialogInCall(app.screen, LOCKED_HOST, programsOf(LOCKED_HOST),
+                "channel-1", false, recording(outcomes));
+        waitFor(() -> app.dialog(ProgramListDialog.class) != null
+                && rows(app).stream().anyMatch(t -> t.matches("00:0[1-5]")));
+        assertTrue(rows(app).contains("Private dance"));
+        assertFalse(rows(app).contains("70"));
+        order(app, "Private dance");
+        waitFor(() -> app.dialog(UnlockProDialog.class) != null);
+        assertTrue(StartedApp.texts(app.dialog(UnlockProDialog.class)).contains("Unlocks in"));
+        app.dialog(UnlockProDialog.class).getDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(outcomes.isEmpty());
+
+        waitFor(() -> rows(app).contains("70"));
+        order(app, "Private dance");
+        waitFor(() -> !outcomes.isEmpty());
+        assertEquals(List.of("ordered Private dance from " + LOCKED_HOST), outcomes);
+        assertEquals(430, app.user.diamonds());
     }
 }
