@@ -123,7 +123,8 @@ public class ChargeDialogsTest {
         assertTrue(String.valueOf(top), top instanceof ChattingActivity);
         ChattingActivity chat = (ChattingActivity) top;
         chat.findViewById(com.cb.bakimkit.R.id.rl_message_gift).performClick();
-        waitFor(() -> HomeApp.dialog(chat, com.cb.bakgiftkit.GiftDialog.class) != null);
+        waitFor(() -> HomeApp.dialog(chat, com.cb.bakgiftkit.GiftDialog.class) != null && HomeApp.texts(
+                HomeApp.dialog(chat, com.cb.bakgiftkit.GiftDialog.class).getDialog().getWindow().getDecorView()).contains("Rose"));
         HomeApp.dialog(chat, com.cb.bakgiftkit.GiftDialog.class).getDialog()
                 .findViewById(com.cb.bakgiftkit.R.id.tv_send_gift).performClick();
         waitFor(() -> StoreApp.dialogView(chat, NonPayingUserDialog.class) != null);
@@ -180,8 +181,15 @@ public class ChargeDialogsTest {
         waitFor(() -> session.backend.requests().stream().filter("/v1/user/view/pay"::equals).count() == 3);
         session.host.runUntil(a -> false, 500);
         assertNull(StoreApp.dialogView(session.main, VipChargeDialog.class));
-        ((SmartRefreshLayout) likesMe.requireView().findViewById(com.cb.bakimkit.R.id.refreshLayout)).autoRefresh();
-        until(() -> !unlock.isShown());
+        // the list learns of the VIP from the user info it asks beside the list; the user pulls
+        // again while the button still shows
+        SmartRefreshLayout refresh = likesMe.requireView().findViewById(com.cb.bakimkit.R.id.refreshLayout);
+        until(() -> {
+            if (unlock.isShown() && !refresh.isRefreshing()) {
+                refresh.autoRefresh();
+            }
+            return !unlock.isShown();
+        });
         View list = likesMe.requireView().findViewById(com.cb.bakimkit.R.id.recyclerView);
         HomeApp.layOut(list);
         ((RecyclerView) list).getChildAt(1).performClick();
