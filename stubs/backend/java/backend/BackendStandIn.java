@@ -85,6 +85,7 @@ public final class BackendStandIn {
         new StoreEndpoints(state).addTo(routes, server);
         media.addTo(routes);
         new SignGiftEndpoints(state, views).addTo(routes);
+        state.charges().addTo(routes);
         new UgcEndpoints(state, views).addTo(routes);
         new ReportEndpoints(state).addTo(routes);
         new AdEndpoints(state).addTo(routes);

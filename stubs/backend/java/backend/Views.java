@@ -36,7 +36,7 @@ final class Views {
         // The home list opens on this code: a visitor has no country, so the chosen language serves.
         o.addProperty("country_code", u.countryCode().isEmpty() && u.favouriteLanguage() != null
                 ? u.favouriteLanguage() : u.countryCode());
-        o.addProperty("vip_state", 0);
+        o.addProperty("vip_state", u.vip() ? 1 : 0);
         o.addProperty("vip_expire_at", "");
         o.add("location", JsonNull.INSTANCE);
         return o;
@@ -53,7 +53,7 @@ final class Views {
         o.addProperty("total_connected", 0);
         o.addProperty("total_duration", 0);
         o.addProperty("card_num", u.freeCards());
-        o.addProperty("is_vip_flag", false);
+        o.addProperty("is_vip_flag", u.vip());
         o.addProperty("is_card_flag", u.freeCards() > 0);
         o.addProperty("share_link", "");
         JsonObject level = new JsonObject();
