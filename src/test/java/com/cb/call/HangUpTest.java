@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cb.bakcallkit.R;
 import com.cb.bakcallkit.ui.CallActivity;
 import com.cb.bakcallkit.ui.VideoFinishActivity;
+import com.cb.bakhomeui.activity.AnchorHomeActivity;
 import com.cb.bakhomeui.dialog.RecommondDialog;
 import com.cb.home.HomeApp;
 
@@ -43,7 +44,8 @@ public class HangUpTest {
     @Test
     public void hangUpClosesChargesAndRates() {
         CallSession session = new CallSession(500);
-        CallActivity screen = session.callFrom(session.openHostPage());
+        AnchorHomeActivity page = session.openHostPage();
+        CallActivity screen = session.callFrom(page);
         session.hostAccepts(screen);
         CallBook.Call call = session.calls.latestOf(session.user.id());
         TextView time = screen.findViewById(R.id.call_time_tv);
@@ -74,9 +76,11 @@ public class HangUpTest {
         assertEquals(Collections.singletonList("1:1"), call.marks());
         assertTrue(finish.isFinishing());
 
-        // Once the finish screen has closed, the main screen recommends the stand-in's other online
-        // hosts; calling the one picked (the second) invites that host.
-        waitFor(() -> HomeApp.dialog(session.main, RecommondDialog.class) != null);
+        // Once the finish screen has closed, the main screen, back on top when the host page
+        // closes, recommends the stand-in's other online hosts; calling the one picked (the
+        // second) invites that host.
+        page.finish();
+        session.host.runUntil(a -> HomeApp.dialog(session.main, RecommondDialog.class) != null, 15000);
         View recommend = HomeApp.dialog(session.main, RecommondDialog.class).requireView();
         RecyclerView hosts = recommend.findViewById(com.cb.bakhomeui.R.id.rv_anchor);
         waitFor(() -> hosts.getAdapter().getItemCount() == 3);

@@ -116,6 +116,7 @@ public class ChargeDialogsTest {
         waitFor(() -> StoreApp.dialogView(page, FirstChargeDialog.class) != null);
         assertTrue(StoreApp.texts(StoreApp.dialogView(page, FirstChargeDialog.class)).contains("First charge: 200 Coins"));
         assertNull(session.calls.latestOf(session.user.id()));
+        StoreApp.dialogView(page, FirstChargeDialog.class).findViewById(R.id.close_btn).performClick();
 
         // a gift in the chat with the host opens the non-paying user dialog
         page.findViewById(com.cb.bakhomeui.R.id.btn_start_message).performClick();
@@ -217,7 +218,8 @@ public class ChargeDialogsTest {
     /** The likes-me tab of the messages tab, as the user opens it. */
     private static Fragment openLikesMe(MainActivity main) {
         main.findViewById(com.cb.bakhomeui.R.id.rl_message).performClick();
-        waitFor(() -> main.findViewById(com.cb.bakimkit.R.id.magic_indicator) != null);
+        waitFor(() -> main.findViewById(com.cb.bakimkit.R.id.magic_indicator) != null
+                && ((MagicIndicator) main.findViewById(com.cb.bakimkit.R.id.magic_indicator)).getNavigator() != null);
         CommonNavigator titles = (CommonNavigator) ((MagicIndicator) main.findViewById(com.cb.bakimkit.R.id.magic_indicator)).getNavigator();
         ((View) titles.getPagerTitleView(4)).performClick();
         waitFor(() -> HomeApp.fragment(main, LikeMeFragment.class) != null);
