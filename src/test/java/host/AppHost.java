@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
 
@@ -22,11 +23,14 @@ import io.agora.rtm.RtmMessage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
@@ -200,8 +204,9 @@ public final class AppHost {
     }
 
     /**
-     * The system's part when an activity has finished: it is paused, stopped and destroyed, and
-     * the one then on top, if covered, restarts and resumes. Returns whether one had finished.
+     * The system's part when an activity has finished: it is paused, stopped and destroyed, its
+     * result goes to the one below if that started it for a result, and the one then on top, if
+     * covered, restarts and resumes. Returns whether one had finished.
      */
     private boolean uncover() {
         for (ActivityController<? extends Activity> finished : controllers) {
@@ -211,6 +216,10 @@ public final class AppHost {
                     (stopped.remove(finished) ? finished : finished.pause().stop()).destroy();
                 }
                 ActivityController<? extends Activity> top = controllers.get(controllers.size() - 1);
+                Activity done = finished.get();
+                if (requestCode(done.getIntent()) >= 0) {
+                    shadowOf(top.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 if (stopped.remove(top) && !top.get().isFinishing()) {
                     top.restart().resume();
                 }
@@ -218,6 +227,24 @@ public final class AppHost {
             }
         }
         return false;
+    }
+
+    /** The request code the app started the intent with, as the system keeps it; -1 for none. */
+    private static int requestCode(Intent intent) {
+        try {
+            Field codes = ShadowInstrumentation.class.getDeclaredField("intentRequestCodeMap");
+            codes.setAccessible(true);
+            Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+            Object target = ((Map<?, ?>) codes.get(instrumentation)).get(new Intent.FilterComparison(intent));
+            if (target == null) {
+                return -1;
+            }
+            Field code = target.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -75,10 +75,11 @@ public final class BackendStandIn {
         this.state = state;
         Views views = new Views(state);
         MediaEndpoints media = new MediaEndpoints(state);
-        new UserEndpoints(state, views, media).addTo(routes);
+        ChatEndpoints chat = new ChatEndpoints(state, views, rtm);
+        new UserEndpoints(state, views, media, chat).addTo(routes);
         new HomeEndpoints(state, views).addTo(routes);
         new RtmEndpoints(rtm).addTo(routes);
-        new ChatEndpoints(state, views, rtm).addTo(routes);
+        chat.addTo(routes);
         new CallEndpoints(state).addTo(routes);
         state.calls().pushTo(this::push);
         new MineEndpoints(state, views).addTo(routes, server);

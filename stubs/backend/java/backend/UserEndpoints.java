@@ -14,12 +14,14 @@ final class UserEndpoints {
     private final BackendState state;
     private final Views views;
     private final MediaEndpoints media;
+    private final ChatEndpoints chat;
     private final JsonObject appVersion;
 
-    UserEndpoints(BackendState state, Views views, MediaEndpoints media) {
+    UserEndpoints(BackendState state, Views views, MediaEndpoints media, ChatEndpoints chat) {
         this.state = state;
         this.views = views;
         this.media = media;
+        this.chat = chat;
         appVersion = BackendState.readData().getAsJsonObject("app_version");
     }
 
@@ -148,8 +150,8 @@ final class UserEndpoints {
 
     /**
      * Body: be_like, a host id. Answers AnchorData: the host with its videos (album_videos), its
-     * photos and labels, whether the signed-in user likes it (checkLike 1), and albums_unlock false
-     * while the host's album is locked for the user.
+     * photos and labels, the user's intimacy with it, whether the signed-in user likes it
+     * (checkLike 1), and albums_unlock false while the host's album is locked for the user.
      */
     private JsonObject hostProfile(ApiRequest r) {
         Host h = host(r.requiredInteger("be_like"));
@@ -173,6 +175,7 @@ final class UserEndpoints {
         o.add("profile", profile);
         JsonObject anchor = views.anchorBean(h, u, r);
         anchor.add("album_videos", media.albumVideos(h.id(), r));
+        anchor.addProperty("intimate_value", chat.intimacy(u, String.valueOf(h.id())));
         o.add("anchor", anchor);
         o.add("albums", views.albums(h, r));
         o.add("labels", labels);

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.bakimkit.ui.ChattingActivity;
+import com.cb.bakimkit.ui.ConversationFragment;
 import com.cb.bakimkit.ui.StrangerActivity;
 import com.cb.home.HomeApp;
 import com.cb.rtm.im.IMCore;
@@ -29,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The messages tab lists the conversations of the IM database, newest first, with their unread
- * counts; opening one shows its history and clears its unread count. Strangers' conversations
- * share one row (the newest message, their unread total) that opens the stranger box.
+ * counts, one row a host; opening one shows its history and clears its unread count. Strangers'
+ * conversations share one row (the newest message, their unread total) that opens the stranger
+ * box, which shows what was read or answered there on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
@@ -66,7 +69,11 @@ public class ConversationListTest {
 
         FragmentActivity tab = app.openMessagesTab();
         waitFor(() -> rows(app.list()).contains("hello stranger") && rows(app.list()).contains("are you free?"));
+        // the first load answering after these messages were listed leaves one row a host
+        HomeApp.fragment(tab, ConversationFragment.class).getRecentConversation(List.of(conversation(first), conversation(second)));
         String texts = rows(app.list());
+        assertTrue(texts, texts.indexOf("good evening") == texts.lastIndexOf("good evening")
+                && texts.indexOf("are you free?") == texts.lastIndexOf("are you free?"));
         assertTrue(texts, texts.indexOf("good evening") < texts.indexOf("are you free?"));
         assertTrue(texts, texts.contains("morning!") && !texts.contains("who is this?"));
         View row = rowOf(ChatHost.viewWithText(app.list(), "are you free?"));
@@ -98,6 +105,20 @@ public class ConversationListTest {
         rowOf(ChatHost.viewWithText(box.findViewById(R.id.recyclerView), "still there?")).performClick();
         Activity strangerChat = app.host.runUntil(a -> a instanceof ChattingActivity && history(a).contains("who is this?"), 15000);
         assertTrue(history(strangerChat), strangerChat instanceof ChattingActivity && !history(strangerChat).contains("hello stranger"));
+
+        // back in the box, the read stranger has no count; answering the other takes her out of it
+        strangerChat.finish();
+        assertEquals(box, app.host.runUntil(a -> a == box, 5000));
+        waitFor(() -> !HomeApp.texts(rowOf(ChatHost.viewWithText(box.findViewById(R.id.recyclerView), "still there?"))).contains("2"));
+        rowOf(ChatHost.viewWithText(box.findViewById(R.id.recyclerView), "hello stranger")).performClick();
+        Activity answered = app.host.runUntil(a -> a instanceof ChattingActivity && history(a).contains("hello stranger"), 15000);
+        ((EditText) answered.findViewById(R.id.et_message_input)).setText("hi, who are you?");
+        answered.findViewById(R.id.iv_send).performClick();
+        waitFor(() -> app.receivedByHosts.stream().anyMatch(p -> p.contains("hi, who are you?")));
+        answered.finish();
+        app.host.runUntil(a -> a == box && !history(a).contains("hello stranger"), 10000);
+        assertTrue(history(box), history(box).contains("still there?")
+                && !history(box).contains("hello stranger") && !history(box).contains("hi, who are you?"));
         for (RtmClient client : others) {
             client.release();
         }
@@ -106,8 +127,12 @@ public class ConversationListTest {
     }
 
     private int unread(String peer) {
-        com.cb.rtm.im.entity.Conversation c = IMCore.getService(ConversationService.class).getConversation(app.uid, peer);
+        com.cb.rtm.im.entity.Conversation c = conversation(peer);
         return c == null ? -1 : c.unread_count;
+    }
+
+    private com.cb.rtm.im.entity.Conversation conversation(String peer) {
+        return IMCore.getService(ConversationService.class).getConversation(app.uid, peer);
     }
 
     /** The texts of the screen's list (a chat's messages, the stranger box's conversations). */

@@ -34,8 +34,8 @@ import java.util.List;
 
 /**
  * Typing a text in the chat and sending it shows it in the list and delivers it to the host's
- * client through the backend stand-in; an empty text is not sent. The intimacy explanation shows
- * the stand-in's rows, and its gift row opens the gift panel. The more menu's Delete removes the
+ * client through the backend stand-in; an empty text is not sent. Reopened, the chat shows the
+ * intimacy the stand-in counted; its explanation shows the stand-in's rows, and its gift row opens the gift panel. The more menu's Delete removes the
  * conversation.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +68,17 @@ public class SendTextTest {
         waitFor(() -> ChatHost.texts(chat).contains("see you at eight"));
         assertEquals("", ((EditText) chat.findViewById(R.id.et_message_input)).getText().toString());
 
-        // The intimacy explanation lists the stand-in's rows; the gift row opens the gift panel.
-        ChattingActivity screen = (ChattingActivity) chat;
-        waitFor(() -> app.backend.requests().contains("/v1/user/profile"));
-        app.host.runUntil(a -> false, 300);
-        chat.findViewById(R.id.intimate_value_view).performClick();
+        // Reopened, the chat's title and intimacy explanation show the intimacy the stand-in
+        // counted (one message); the explanation lists its rows, the gift row opens the gift panel.
+        chat.finish();
+        app.host.runUntil(a -> !(a instanceof ChattingActivity), 5000);
+        RouteHelper.INSTANCE.startChattingActivity(peer);
+        ChattingActivity screen = (ChattingActivity) app.host.runUntil(a -> a instanceof ChattingActivity && a != chat
+                && ((TextView) a.findViewById(R.id.intimate_value_tv)).getText().toString().equals("1°C"), 15000);
+        assertEquals("1°C", ((TextView) screen.findViewById(R.id.intimate_value_tv)).getText().toString());
+        screen.findViewById(R.id.intimate_value_view).performClick();
         waitFor(() -> HomeApp.dialog(screen, IntimacyExplainDialog.class) != null);
+        assertEquals("1 ℃", ((TextView) HomeApp.dialog(screen, IntimacyExplainDialog.class).requireView().findViewById(R.id.tv_intimacy_value)).getText().toString());
         RecyclerView rows = HomeApp.dialog(screen, IntimacyExplainDialog.class).requireView().findViewById(R.id.recycler_view);
         waitFor(() -> {
             HomeApp.layOut(rows);
@@ -84,13 +89,13 @@ public class SendTextTest {
         waitFor(() -> HomeApp.dialog(screen, GiftDialog.class) != null);
 
         // The more menu names its rows; Delete removes the conversation and leaves the chat.
-        chat.findViewById(R.id.btn_more).performClick();
+        screen.findViewById(R.id.btn_more).performClick();
         app.host.runUntil(a -> false, 300);
         Dialog more = ShadowDialog.getLatestDialog();
         assertEquals("Delete", ((TextView) more.findViewById(R.id.tv_delete)).getText().toString());
         assertEquals("Report", ((TextView) more.findViewById(R.id.tv_report)).getText().toString());
         more.findViewById(R.id.tv_delete).performClick();
-        waitFor(chat::isFinishing);
+        waitFor(screen::isFinishing);
         assertNull(IMCore.getService(ConversationService.class).getConversation(UserManager.instance().getUid(), peer));
         hostClient.release();
     }

@@ -20,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Tapping the second item of a host page opens the preview at it; a swipe shows the third, where
- * her locked album offers the unlock for the coins the stand-in charges.
+ * Tapping the fourth item of a host page opens the preview at it, with its number and, her album
+ * being locked, the unlock offer for the coins the stand-in charges; a swipe shows the fifth. Once
+ * unlocked, the host page opens the photos without the offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewTest {
@@ -32,31 +33,45 @@ public class PhotoPreviewTest {
         AnchorHomeActivity page = HostPageTest.open(app, null);
         RecyclerView photos = page.findViewById(R.id.rc_anchor_img);
         waitFor(() -> photos.getAdapter().getItemCount() == 5);
-        photos.scrollToPosition(1);
-        waitFor(() -> {
-            HomeApp.layOut(photos);
-            return photos.findViewHolderForAdapterPosition(1) != null;
-        });
-        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Activity top = app.host.runUntil(a -> a instanceof ImgPreviewActivity, 10000);
-        assertTrue("reached " + top, top instanceof ImgPreviewActivity);
+        Activity top = tap(app, photos, 3);
         Banner<?, ?> banner = top.findViewById(R.id.banner);
         assertEquals(5, banner.getRealCount());
-        assertEquals(1, shown(banner));
+        assertEquals(3, shown(banner));
         assertTrue(HomeApp.texts(top.getWindow().getDecorView()).contains("Emma"));
-
-        banner.getViewPager2().setCurrentItem(banner.getCurrentItem() + 1, true);
-        waitFor(() -> shown(banner) == 2);
-
+        TextView indicator = top.findViewById(R.id.tv_indicator);
+        assertEquals("4/5", indicator.getText().toString());
         // Her album is locked on the stand-in (the profile's albums_unlock): from the third item
         // the preview offers the unlock at the config's price, which the stand-in charges.
         TextView unlock = top.findViewById(R.id.tv_unlock);
-        waitFor(() -> unlock.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, unlock.getVisibility());
         assertTrue(unlock.getText().toString().contains("20"));
+
+        banner.getViewPager2().setCurrentItem(banner.getCurrentItem() + 1, true);
+        waitFor(() -> shown(banner) == 4 && indicator.getText().toString().equals("5/5"));
         app.user.setDiamonds(100);
         unlock.performClick();
         waitFor(() -> app.user.hasUnlockedAlbum(2001) && unlock.getVisibility() == View.GONE);
         assertEquals(80, app.user.diamonds());
+
+        // back on the host page, the album stays unlocked
+        top.findViewById(R.id.btn_back).performClick();
+        assertEquals(page, app.host.runUntil(a -> a == page, 5000));
+        Activity again = tap(app, photos, 3);
+        assertEquals("4/5", ((TextView) again.findViewById(R.id.tv_indicator)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_unlock).getVisibility());
+    }
+
+    /** Taps the host page's item at position and returns the preview it opens. */
+    private static Activity tap(HomeApp app, RecyclerView photos, int position) {
+        photos.scrollToPosition(position);
+        waitFor(() -> {
+            HomeApp.layOut(photos);
+            return photos.findViewHolderForAdapterPosition(position) != null;
+        });
+        photos.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Activity top = app.host.runUntil(a -> a instanceof ImgPreviewActivity, 10000);
+        assertTrue("reached " + top, top instanceof ImgPreviewActivity);
+        return top;
     }
 
     /** The photo on screen: a looping banner keeps an extra page before the first. */

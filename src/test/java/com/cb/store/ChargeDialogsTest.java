@@ -150,11 +150,12 @@ public class ChargeDialogsTest {
         again.findViewById(com.cb.bakhomeui.R.id.btn_start_video).performClick();
         noThanks(again);
         waitFor(() -> StoreApp.dialogView(again, CoinWillingnessDialog.class) != null);
-        assertTrue(StoreApp.texts(StoreApp.dialogView(again, CoinWillingnessDialog.class)).contains("Special 500 Coins"));
+        assertTrue(StoreApp.texts(StoreApp.dialogView(again, CoinWillingnessDialog.class)).containsAll(List.of("Special 500 Coins", "Only $2.99")));
         session.host.runUntil(a -> false, 1100);
         again.findViewById(com.cb.bakhomeui.R.id.btn_start_video).performClick();
         noThanks(again);
         waitFor(() -> StoreApp.dialogView(again, VipChargeWillingnessDialog.class) != null);
+        assertTrue(StoreApp.texts(StoreApp.dialogView(again, VipChargeWillingnessDialog.class)).contains("Only $4.99"));
         assertNull(session.calls.latestOf(session.user.id()));
         again.finish();
         session.host.runUntil(a -> a instanceof MainActivity, 5000);

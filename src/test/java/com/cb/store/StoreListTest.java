@@ -48,6 +48,7 @@ public class StoreListTest {
         waitFor(() -> balance.getText().toString().equals("Balance: 120"));
         waitFor(() -> store.findViewById(R.id.first_charge_layout).getVisibility() == View.VISIBLE);
         assertEquals("Special 500 Coins", ((TextView) store.findViewById(R.id.product_name_tv)).getText().toString());
+        assertEquals("Only $2.99", ((TextView) store.findViewById(R.id.price_tv)).getText().toString());
         waitFor(() -> Screens.visibleTexts(store).contains("60 Coins"));
         assertTrue(Screens.visibleTexts(store).contains("$0.99"));
 

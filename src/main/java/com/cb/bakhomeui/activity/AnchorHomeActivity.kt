@@ -226,7 +226,8 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
             intent.putExtra("anchor", mAnchor)
             intent.putExtra("albums_unlock", mAnchor?.isAlbums_unlock != false)
             intent.putExtra("index", pos)
-            startActivity(intent)
+            intent.putExtra("position", pos)
+            startActivityForResult(intent, 8989)
         })
 
         viewBinding?.btnStartMessage?.setOnClickListener {
@@ -363,6 +364,12 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>(), View.
         var map = LinkedHashMap<String, Any>()
         map.put("anchor_id", anchorId.toString())
         Analytics.track("anchor_profile_page", map)
+    }
+
+    // The preview answers 8989 once the user has unlocked the album there.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 8989) mAnchor?.isAlbums_unlock = true
     }
 
     override fun onPause() {

@@ -165,7 +165,7 @@ class ConversationAdapter(context: Context, val official: String?)
     fun addConversationList(list: List<Conversation>?) {
         if (list.isNullOrEmpty()) return
         synchronized(any){
-            addAll(list)
+            addAll(list.filter { getIndex(it) == -1 })
         }
     }
 

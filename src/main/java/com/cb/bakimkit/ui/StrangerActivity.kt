@@ -49,6 +49,12 @@ class StrangerActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>() {
         loadStrangers()
     }
 
+    // Reading or answering a stranger changes the box, so it loads again on each return.
+    override fun onRestart() {
+        super.onRestart()
+        loadStrangers()
+    }
+
     private fun loadStrangers() {
         val office = ConfigCenter.get().getOfficeAccount()
         IMCore.getService(ConversationService::class.java)

@@ -296,7 +296,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), PayRe
         viewBinding?.discountTv?.text = product?.discount
         viewBinding?.originPriceTv?.text = "${product?.display_unit}${product?.original_price}"
         viewBinding?.priceTv?.text =
-            "${getString(R.string.only_price)}${product?.display_unit}${product?.display_price}"
+            getString(R.string.only_price, "${product?.display_unit}${product?.display_price}")
         viewBinding?.firstChargeLayout?.setOnClickListener {
             // The product is captured per call, so the listener always pays for the latest
             // discount product.
