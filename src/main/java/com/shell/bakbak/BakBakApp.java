@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * The app module's application. The feature modules start themselves through App Startup
  * initializers and ARouter; here the analytics SDKs are set up before any screen tracks, and
- * every refresh list gets the app's header and footer (a list loads more only with a footer).
+ * every refresh list gets the app's header and footer.
  */
 public class BakBakApp extends App {
 

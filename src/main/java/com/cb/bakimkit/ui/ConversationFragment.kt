@@ -229,7 +229,8 @@ class ConversationFragment : RecentConversationFragment() {
      * the newest one's message and time with the unread count of them all; null without any.
      */
     private fun strangerRow(data: List<Conversation>?): Conversation? {
-        val strangers = data.orEmpty().filter { it.isStranger && !it.isBlock && it.peer_id != officeAccount() }
+        val office = officeAccount()
+        val strangers = data.orEmpty().filter { StrangerActivity.inBox(it, office) }
         val newest = strangers.maxByOrNull { it.time_stamp } ?: return null
         return Conversation(null, "999", newest.peer_id, newest.peer_name, newest.user_id,
             strangers.sumOf { it.unread_count }, newest.message_type, newest.time_stamp, newest.extra,

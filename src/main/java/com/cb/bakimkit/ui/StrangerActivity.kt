@@ -23,6 +23,12 @@ import com.library.common.user.UserManager
  */
 class StrangerActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>() {
 
+    companion object {
+        /** Whether the box lists the conversation: a stranger's, not blocked, not the office account's. */
+        fun inBox(conversation: Conversation, office: String?): Boolean =
+            conversation.isStranger && !conversation.isBlock && conversation.peer_id != office
+    }
+
     private var viewBinding: ActivityStrangerBinding? = null
     private var adapter: StrangerAdapter? = null
 
@@ -61,7 +67,7 @@ class StrangerActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>() {
             .getAllConversation(UserManager.instance().uid, object : ConversationListCallback {
                 override fun onConversationList(data: List<Conversation>?) {
                     val strangers = data.orEmpty()
-                        .filter { it.isStranger && !it.isBlock && it.peer_id != office }
+                        .filter { inBox(it, office) }
                         .sortedByDescending { it.time_stamp }
                     runOnUiThread {
                         adapter?.clear()
