@@ -138,6 +138,7 @@ public class ImgPreviewActivity extends BaseActivity {
                 viewBinding.banner.getViewPager2(), album.size());
         viewBinding.magicIndicator.setNavigator(popularItemNavigator);
         ItemViewPager2Helper.bind(viewBinding.magicIndicator, viewBinding.banner.getViewPager2());
+        viewBinding.magicIndicator.onPageSelected(index);
 
         if (anchorData != null && anchorData.getAnchor() != null) {
             viewBinding.tvContent1.setText(anchorData.getAnchor().getNickname());
