@@ -2,8 +2,6 @@ package com.cb.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
@@ -23,9 +21,8 @@ public class ThirdLoginManager {
     }
 
     public void loginWithGoogle(Activity activity) {
-        // The posted sign-out runs on a later main-loop pass, after signIn has already launched
-        // its intent.
-        new Handler(Looper.getMainLooper()).post(() -> GoogleSdkManager.getInstance(activity).logOut(activity));
+        // Logs out first so the cached account is cleared before signIn launches its intent.
+        GoogleSdkManager.getInstance(activity).logOut(activity);
         GoogleSdkManager.getInstance(activity).signIn(activity);
     }
 
