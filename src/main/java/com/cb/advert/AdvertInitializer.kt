@@ -112,6 +112,8 @@ class AdvertInitializer : Initializer<Unit> {
         userModel.getConfig(object : BaseObserver<AppConfigData?>() {
             override fun onFailure(e: Throwable?) {
                 //广告拉取失败
+                Log.e("AdvertInitializer", "getAdIds failed", e)
+                ThreadPool.postDelayedRunnable(5000L) { getAdIds() }
             }
 
             // If data or its payload is null, both ID fields become null, but preloading still
