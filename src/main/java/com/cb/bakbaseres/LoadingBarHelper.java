@@ -20,16 +20,15 @@ public class LoadingBarHelper {
             return;
         }
         boolean z = true;
-        // z2 means a dialog exists and has a window. z additionally requires that window to be
-        // showing.
-        boolean z2 = dialog != null && dialog.getDialog() != null;
+        // z means a dialog exists and its window is showing.
         LoadingDialog loadingDialog = dialog;
         if (loadingDialog == null || loadingDialog.getDialog() == null || !dialog.getDialog().isShowing()) {
             z = false;
         }
-        if (z2 && z) {
-            dialog.dismissAllowingStateLoss();
+        if (dialog != null) {
+            dialog.dismissDialog();
             dialog = null;
+            z = false;
         }
         dialog = new LoadingDialog();
         if (!z) {
@@ -48,14 +47,14 @@ public class LoadingBarHelper {
             return;
         }
         boolean z = true;
-        boolean z2 = dialog != null && dialog.getDialog() != null;
         LoadingDialog loadingDialog = dialog;
         if (loadingDialog == null || loadingDialog.getDialog() == null || !dialog.getDialog().isShowing()) {
             z = false;
         }
-        if (z2 && z) {
-            dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismissDialog();
             dialog = null;
+            z = false;
         }
         dialog = new LoadingDialog();
         if (!z) {
