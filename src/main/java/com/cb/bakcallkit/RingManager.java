@@ -22,9 +22,11 @@ public class RingManager {
 
     public static void stopRinging() {
         try {
-            // Only a playing player is stopped and released. A non-playing one stays referenced.
-            if (mPlayer != null && mPlayer.isPlaying()) {
-                mPlayer.stop();
+            // A playing player is stopped first; any existing player is then released.
+            if (mPlayer != null) {
+                if (mPlayer.isPlaying()) {
+                    mPlayer.stop();
+                }
                 mPlayer.release();
                 mPlayer = null;
             }
