@@ -36,9 +36,9 @@ public class SendGiftAdapter implements GiftLayout.GiftAdapter<SendGiftBean> {
     public View onUpdate(View view, SendGiftBean bean, SendGiftBean newBean) {
         ImageView image = view.findViewById(R$id.iv_gift);
         TextView amount = view.findViewById(R$id.tv_gift_amount);
-        // Each combo adds one send size to the stored total, reading the old bean, not newBean.
+        // Each combo adds newBean's send size to the stored total kept on the old bean.
         // For example, a count of 5 plus a send of 5 shows "x10" and stores 10.
-        int currCount = bean.getTheGiftCount() + bean.getTheSendGiftSize();
+        int currCount = bean.getTheGiftCount() + newBean.getTheSendGiftSize();
         amount.setText(String.format("x%s", currCount));
         ImageLoader.INSTANCE.loadImg(view.getContext(), bean.getGiftImg(), image);
         new NumAnim().start(amount);
