@@ -175,7 +175,7 @@ public class VideoChatAdapter extends BaseRVAdapter<IMMessage> implements Handle
                     translate.setVisibility(View.VISIBLE);
                     translate.setText(R$string.in_translation);
                     translateBtn.setImageResource(R$drawable.ic_videochat_translate_sel);
-                    // The position captured at bind time is the index the callback writes back to.
+                    // The callback looks up the message's current index before writing back.
                     translateMessage(position, messageContent, message);
                 }
             });
@@ -201,22 +201,24 @@ public class VideoChatAdapter extends BaseRVAdapter<IMMessage> implements Handle
                 translateMap.remove(message.getMessage_id());
                 // The dismiss timer may have removed the message while it was translating. In that
                 // case the result is dropped.
-                if (mList.contains(message)) {
+                final int index = mList.indexOf(message);
+                if (index >= 0) {
                     ((TextMessage) message.getMessage()).setMessage_translate(s);
-                    mList.set(position, message);
+                    mList.set(index, message);
                     // The callback may arrive off the main thread, so the refresh is posted to the
                     // UI thread.
-                    ThreadPool.INSTANCE.runOnUiThread(() -> notifyItemRangeChanged(position, getItemCount()));
+                    ThreadPool.INSTANCE.runOnUiThread(() -> notifyItemRangeChanged(index, getItemCount()));
                 }
             }
 
             @Override
             public void translateFailed() {
                 translateMap.remove(message.getMessage_id());
-                if (mList.contains(message)) {
+                final int index = mList.indexOf(message);
+                if (index >= 0) {
                     ((TextMessage) message.getMessage()).setMessage_translate("");
-                    mList.set(position, message);
-                    ThreadPool.INSTANCE.runOnUiThread(() -> notifyItemChanged(position));
+                    mList.set(index, message);
+                    ThreadPool.INSTANCE.runOnUiThread(() -> notifyItemChanged(index));
                 }
             }
         });
