@@ -195,7 +195,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         super.onPermissionsGranted(requestCode, perms)
-        if (requestCode == permissionsCode) {
+        if (requestCode == permissionsCode && EasyPermissions.hasPermissions(this, *permissions)) {
             joinChannel()
         }
     }
@@ -831,11 +831,10 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
                     false,
                     ProgramBuyCallback(this@CallActivity, this@CallingHolder)
                 )
+                Analytics.track("click_program_list_video", mutableMapOf<String, Any?>().apply {
+                    put("anchor_id", CommonCallManager.get().oppoSiteId.toString())
+                })
             }
-
-            Analytics.track("click_program_list_video", mutableMapOf<String, Any?>().apply {
-                put("anchor_id", CommonCallManager.get().oppoSiteId.toString())
-            })
 
             viewBinding?.flMsgBoxOuter?.setOnClickListener {
                 showMessageChatBox()
