@@ -30,9 +30,9 @@ class FakeVideoCallBack(
         GSYVideoManager.instance().isNeedMute = !voice
         // The player tag acts as a counter.
         if (holder.viewBinding?.videoPlayer?.tag is Int) {
-            // A tag of 2 or less cancels the call. A larger tag is increased and playback
-            // restarts, so 3 becomes 4.
-            if (holder.viewBinding?.videoPlayer?.tag as Int <= 2) {
+            // A tag above 2 cancels the call. A smaller tag is increased and playback
+            // restarts, so 1 becomes 2.
+            if (holder.viewBinding?.videoPlayer?.tag as Int > 2) {
                 CommonCallManager.get().exceptionCancel("假视频播放失败")
             } else {
                 holder.viewBinding?.videoPlayer?.setTag(holder.viewBinding?.videoPlayer?.tag as Int + 1)
