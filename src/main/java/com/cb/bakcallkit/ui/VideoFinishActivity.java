@@ -237,7 +237,7 @@ public class VideoFinishActivity extends BaseActivity
                         if(it != null && it.getAnchor() !=null){
                             viewBinding.userNameTv.setText(it.getAnchor().getNickname());
                             ImageLoader.INSTANCE.loadImg(VideoFinishActivity.this,it.getAnchor().getAvatar(), viewBinding.ivAvatarFinish);
-                            int resId = getResources().getIdentifier("ic_level_${it.levels}", "drawable", getPackageName());
+                            int resId = getResources().getIdentifier("ic_level_" + it.getAnchor().getLevels(), "drawable", getPackageName());
                             viewBinding.userLevelIv.setImageResource(resId);
                         }
                     }
