@@ -199,12 +199,12 @@ public class ImgPreviewActivity extends BaseActivity {
         UserRepo.INSTANCE.userAccount(this, new BaseObserver<AccountData>() {
             @Override
             public void onSuccess(BaseResponse<AccountData> response) {
+                LoadingBarHelper.hide();
                 if (response.isSuccess()) {
                     pareUserAccountData(response.getData());
                 } else {
                     CommonToast.makeText().show(response.getErrorMsg());
                 }
-                LoadingBarHelper.hide();
             }
 
             @Override
@@ -336,9 +336,11 @@ public class ImgPreviewActivity extends BaseActivity {
             // 8989 is set only after an unlock in this session. Otherwise no result is set.
             setResult(8989, new Intent());
         }
-        previewAdapter.stopVideo();
+        if (previewAdapter != null) {
+            previewAdapter.stopVideo();
+        }
         //点赞状态变化时通知更新
-        if ((isLike && anchorData.getCheckLike() == 1) || (!isLike && anchorData.getCheckLike() != 1)) {
+        if (anchorData == null || (isLike && anchorData.getCheckLike() == 1) || (!isLike && anchorData.getCheckLike() != 1)) {
 
         } else {
             AnchorHomePresenter.Companion.getLikeLiveData().setValue(anchorData.getCheckLike());
@@ -380,7 +382,9 @@ public class ImgPreviewActivity extends BaseActivity {
         super.onPause();
         // Playback stops whenever the page is paused, and the stay duration is tracked with the
         // anchor id.
-        previewAdapter.stopVideo();
+        if (previewAdapter != null) {
+            previewAdapter.stopVideo();
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("anchor_id", anchorId + "");
         params.put("stay_duration", getStayDuration());
