@@ -27,8 +27,8 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Image/video pager page adapter. mIvPlay, mIvAvatar, progressBar and video_player_main point to
- * the views of the last page bound that has a video. currentPlay is the playing position, or -1
- * when none.
+ * the views of the last page bound that has a video, or of the page last played. currentPlay is
+ * the playing position, or -1 when none.
  */
 public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean,SuperViewHolder> {
     private  final static String TAG = "ImgPreviewAdapter";
@@ -182,8 +182,8 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean,SuperViewHol
 
 
     /**
-     * Releases every player first, so only one video plays at a time. Uses the views of the last
-     * bound video page, not ones looked up from view, so a video page must have been bound first.
+     * Releases every player first, so only one video plays at a time. Points the shared view
+     * fields at the views looked up from view, the tapped page.
      */
     public void playVideo(View view, final int position ) {
         GSYVideoManager.instance().releaseMediaPlayer();
@@ -193,6 +193,11 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean,SuperViewHol
         final AnchorHomeVideo videoView = view.findViewById(R.id.video_player_main);
         final ImageView playView = view.findViewById(R.id.iv_play);
         AlbumVideoBean mBeanVideo = mDatas.get(position);
+
+        mIvPlay = playView;
+        mIvAvatar = view.findViewById(R.id.photoView);
+        progressBar = view.findViewById(R.id.pb_loading);
+        video_player_main = videoView;
 
         mIvAvatar.setVisibility(View.VISIBLE);
         videoView.setVisibility(View.GONE);
