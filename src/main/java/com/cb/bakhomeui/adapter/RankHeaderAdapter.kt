@@ -48,9 +48,11 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
     }
 
     private fun setTop1(holder: SuperViewHolder?, topOne: RankData?) {
-        // A missing entry returns before touching any view, so that slot keeps whatever an earlier
-        // bind put in it.
-        if (topOne == null) return
+        // A missing entry clears that slot's views and listeners before returning.
+        if (topOne == null) {
+            clearSlot(holder, R.id.avatar_img_1, R.id.name_tv_1, R.id.coin_num_tv_1, R.id.level_img_1, R.id.iv_add_friend_1)
+            return
+        }
         val imgAvatar: RoundedImageView? = holder?.getView(R.id.avatar_img_1)
         val tvName: TextView? = holder?.getView(R.id.name_tv_1)
         val tvCoin: TextView? = holder?.getView(R.id.coin_num_tv_1)
@@ -118,7 +120,10 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
      * Same as setTop1, using the slot-2 views and reporting rank 2.
      */
     private fun setTop2(holder: SuperViewHolder?, topTwo: RankData?) {
-        if (topTwo == null) return
+        if (topTwo == null) {
+            clearSlot(holder, R.id.avatar_img_2, R.id.name_tv_2, R.id.coin_num_tv_2, R.id.level_img_2, R.id.iv_add_friend_2)
+            return
+        }
         val imgAvatar: RoundedImageView? = holder?.getView(R.id.avatar_img_2)
         val tvName: TextView? = holder?.getView(R.id.name_tv_2)
         val tvCoin: TextView? = holder?.getView(R.id.coin_num_tv_2)
@@ -176,7 +181,10 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
      * Same as setTop1, using the slot-3 views and reporting rank 3.
      */
     private fun setTop3(holder: SuperViewHolder?, topThree: RankData?) {
-        if (topThree == null) return
+        if (topThree == null) {
+            clearSlot(holder, R.id.avatar_img_3, R.id.name_tv_3, R.id.coin_num_tv_3, R.id.level_img_3, R.id.iv_add_friend_3)
+            return
+        }
         val imgAvatar: RoundedImageView? = holder?.getView(R.id.avatar_img_3)
         val tvName: TextView? = holder?.getView(R.id.name_tv_3)
         val tvCoin: TextView? = holder?.getView(R.id.coin_num_tv_3)
@@ -228,6 +236,21 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
                     }
             }
         }
+    }
+
+    private fun clearSlot(holder: SuperViewHolder?, avatarId: Int, nameId: Int, coinId: Int, levelId: Int, addFriendId: Int) {
+        val imgAvatar: RoundedImageView? = holder?.getView(avatarId)
+        val tvName: TextView? = holder?.getView(nameId)
+        val tvCoin: TextView? = holder?.getView(coinId)
+        val imgLevel: ImageView? = holder?.getView(levelId)
+        val imgAddFriends: ImageView? = holder?.getView(addFriendId)
+        imgAvatar?.setImageDrawable(null)
+        imgAvatar?.setOnClickListener(null)
+        tvName?.text = ""
+        tvCoin?.text = ""
+        imgLevel?.visibility = View.GONE
+        imgAddFriends?.setOnClickListener(null)
+        imgAddFriends?.gone()
     }
 
     private fun trackAddFriendsEvent(anchorId: String) {
