@@ -22,7 +22,7 @@ public class Reward60sDialogBak extends BaseCenterDialog {
     @Override
     public void parseBundle(@Nullable Bundle bundle) {
         // seconds is 0 when the bundle has no "seconds" key.
-        seconds = bundle.getInt("seconds",0);
+        seconds = bundle != null ? bundle.getInt("seconds",0) : 0;
     }
 
     @NonNull
