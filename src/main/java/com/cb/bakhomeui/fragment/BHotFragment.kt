@@ -168,8 +168,8 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
 
     /**
      * index is read before the new page is added, so nextPosition is the first newly added row.
-     * With 5 rows before, index is 4 and nextPosition 5; the delayed scroll runs only if at least
-     * one row was added (itemCount above 5) and the load was manual.
+     * With 5 rows before, index is 4 and nextPosition 5; the delayed scroll runs only for a later
+     * page, if at least one row was added (itemCount above 5) and the load was manual.
      */
     override fun onAnchorList(isManual: Boolean, list: MutableList<AnchorBean>?, isRecommond: Boolean) {
         val index = adapter?.itemCount?.minus(1) ?: 0
@@ -178,7 +178,7 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
         viewBinding?.refreshLayout?.finishLoadMore()
         showNoDataUi(false)
         val nextPosition = index + 1
-        if (adapter != null && isManual && index != 0 && nextPosition < adapter!!.itemCount) {
+        if (adapter != null && isManual && page > 1 && index != 0 && nextPosition < adapter!!.itemCount) {
             viewBinding?.recyclerView?.postDelayed({
                 viewBinding?.recyclerView?.smoothScrollToPosition(nextPosition)
             }, 500)
@@ -187,6 +187,7 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
     }
 
     override fun onAnchorNetError() {
+        if (page > 1) page--
         viewBinding?.refreshLayout?.finishRefresh()
         viewBinding?.refreshLayout?.finishLoadMore()
         showNoDataUi(true)
@@ -302,6 +303,7 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
             override fun onSelect(country: CountryBean) {
                 country_code = country.code
                 viewBinding?.filterTv?.text = country.name
+                adapter?.clear()
                 // Refreshing resets page to 1, so the new country replaces the list.
                 viewBinding?.refreshLayout?.autoRefresh()
             }
