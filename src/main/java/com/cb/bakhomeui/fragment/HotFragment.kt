@@ -40,7 +40,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.ui.view.dialog.SuperLikeDialogBak
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -305,6 +304,7 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
     }
 
     override fun onAnchorNetError() {
+        if (page > 1) page--
         viewBinding?.refreshLayout?.finishRefresh()
         viewBinding?.refreshLayout?.finishLoadMore()
         adapter?.let {
@@ -355,9 +355,6 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
     override fun onPause() {
         super.onPause()
         trackLeaveEvent(country_code)
-        val params = mutableMapOf<String, Any?>()
-        params["stay_duration"] = getStayDuration()
-        Analytics.track("left_anchor_list_page", params)
 
     }
 
@@ -369,6 +366,7 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
         val decorView = activity?.window?.decorView as ViewGroup?
         decorView?.removeView(viewBinding?.root)
         popup?.dismissDialog()
+        viewBinding = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -401,9 +399,10 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
     }
 
     private fun setAnchorListData(anchorList: MutableList<AnchorBean>?) {
-        // A null or empty page returns before any clearing, so the adapter keeps its current
-        // items. onAnchorList then picks the empty view from itemCount alone.
+        // A null or empty page 1 clears the adapter; a later one returns without clearing, so the
+        // adapter keeps its current items. onAnchorList then picks the empty view from itemCount alone.
         if (anchorList.isNullOrEmpty()) {
+            if (page == 1) adapter?.clear()
             return
         }
         viewBinding?.ivToTop?.visibility = View.VISIBLE
@@ -425,9 +424,9 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
             }
 
         } else {
-            // Later pages are filtered for duplicates on the io scheduler, and the adapter is only
-            // touched back on the main thread. An empty result adds nothing.
-            Observable.just(anchorList).subscribeOn(Schedulers.io())
+            // Later pages are filtered for duplicates on the main thread, where the adapter is
+            // changed, and the adapter is only touched there. An empty result adds nothing.
+            Observable.just(anchorList).subscribeOn(AndroidSchedulers.mainThread())
                 .map {
                     getNoDuplicateList(it)
                 }.observeOn(AndroidSchedulers.mainThread())
