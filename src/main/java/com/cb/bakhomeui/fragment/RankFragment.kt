@@ -44,7 +44,7 @@ class RankFragment : BaseFragment2<RankPresenter, IRankView>(), IRankView {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Defaults to 1 when the argument is absent.
-        type = arguments?.getInt("rank_type") ?: 1
+        type = arguments?.getInt("rank_type", 1) ?: 1
 
         val layoutManager = context?.let {
             VirtualLayoutManager(it)
