@@ -55,7 +55,7 @@ class MainInitListenerImpl : IMainInitService {
         var bundle = Bundle()
         bundle.putString("source", source)
         bundle.putString("anchor_count", anchorCount)
-        bundle.putParcelableArrayList("anchor_list", anchorList as ArrayList<AnchorBean>)
+        bundle.putParcelableArrayList("anchor_list", anchorList?.let { ArrayList(it) })
         dialog.showRecommondDialog(context, bundle)
     }
 }
