@@ -37,7 +37,12 @@ public class HomeNavContainerView extends FrameLayout {
     @SuppressWarnings("unchecked")
     @Nullable
     public <F extends Fragment> F getFragment() {
-        Fragment owner = FragmentManager.findFragment(this);
+        Fragment owner;
+        try {
+            owner = FragmentManager.findFragment(this);
+        } catch (IllegalStateException e) {
+            return null;
+        }
         return (F) owner.getChildFragmentManager().findFragmentById(R.id.home_nav_host);
     }
 }
