@@ -114,7 +114,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
     var onSendGift: ((GiftsBean) -> Unit)? = null
 
     //语音播放
-    private var lastPlayPosition = 0
+    private var lastPlayPosition = -1
 
     /**
      * 消息翻译
@@ -743,6 +743,8 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 }
             }
         } else {
+            tvAudioDuration?.text = ""
+            llAudioRoot?.setOnClickListener(null)
             startDownloadFile(position, message.media_url, "amr", item)
         }
 
@@ -886,6 +888,8 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
             if (drawableId != -1) {
                 ivMsgFlag?.visible()
                 ivMsgFlag?.setImageResource(drawableId)
+            } else {
+                ivMsgFlag?.gone()
             }
             showImageBlur(imgPath, ivImage)
         } else {
@@ -1147,7 +1151,10 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 // seconds show "9s" first. At zero the countdown and clock icon are hidden and the
                 // timer disposes itself. The Disposable is stored in countDownMap so that
                 // cancelCountDown can stop it.
-                disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                tvCountDown?.visible()
+                ivClock?.visible()
+                var timer: Disposable? = null
+                timer = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .compose(RxSchedulers.mainThread()).subscribe { aLong ->
                         time--
                         if (time > 0) {
@@ -1162,13 +1169,13 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
 
                         if (time == 0) {
                             // 如果到期，取消订阅停表
-                            disposable?.dispose()
+                            timer?.dispose()
                             tvCountDown?.gone()
                             ivClock?.gone()
                         }
                     }
                 // 每个列表项中存储一个 Disposable 对象
-                countDownMap?.put(tvCountDown?.hashCode() ?: 0, disposable)
+                countDownMap?.put(tvCountDown?.hashCode() ?: 0, timer)
             }
         }
 
@@ -1316,6 +1323,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 }
             }
         } else {
+            holder?.itemView?.setOnClickListener(null)
             contentTextView?.text = ""
             redirectTextView?.text = ""
             contentTextView?.visibility = View.VISIBLE
@@ -1869,6 +1877,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 is ImageMessage -> content.file_path = path
                 is VideoMessage -> content.file_path = path
                 is AudioMessage -> content.file_path = path
+                is BlurVideoMessage -> content.file_path = path
             }
             list[position] = item
             notifyItemRangeChanged(position, itemCount)
@@ -1932,9 +1941,10 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
 
         // The list is only updated if the message is still in it, but the record is persisted
         // either way.
-        if (mList.contains(message)) {
-            mList[position] = message
-            notifyItemRangeChanged(position, itemCount)
+        val index = mList.indexOf(message)
+        if (index >= 0) {
+            mList[index] = message
+            notifyItemRangeChanged(index, itemCount)
         }
         IMCore.getService(MessageService::class.java).updateMessage(message)
     }
