@@ -95,7 +95,7 @@ public class LikeMeAdapter extends BaseRVAdapter<AnchorBean> {
                 tv_name.setText(bean.getNickname());
 
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) iv_avatar.getLayoutParams();
-                if (position == 0) {
+                if (position == 1) {
                     params.dimensionRatio = "11:13";
                 } else {
                     params.dimensionRatio = "10:13";
