@@ -112,6 +112,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
             }
 
             // 判断最新的成长值，选中要高亮的
+            if (list.size < 4) return
             if (intimateValue.toInt() >= list[0].intimacy_values && intimateValue.toInt() < list[1].intimacy_values) {
                 setSelectedView(flStar1, tvIntimacyLevel1, line1)
             } else if (intimateValue.toInt() >= list[1].intimacy_values && intimateValue.toInt() < list[2].intimacy_values) {
@@ -122,6 +123,9 @@ class IntimacyExplainDialog : BaseCenterDialog() {
                 setSelectedView(flStar2, tvIntimacyLevel2, line2)
                 setSelectedView(flStar3, tvIntimacyLevel3, line3)
             } else if (intimateValue.toInt() >= list[3].intimacy_values) {
+                setSelectedView(flStar1, tvIntimacyLevel1, line1)
+                setSelectedView(flStar2, tvIntimacyLevel2, line2)
+                setSelectedView(flStar3, tvIntimacyLevel3, line3)
                 setSelectedView(flStar4, tvIntimacyLevel4, line3)
             }
         }
