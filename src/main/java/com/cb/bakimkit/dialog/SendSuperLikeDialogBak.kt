@@ -65,6 +65,12 @@ class SendSuperLikeDialogBak : BaseCenterDialog() {
             repeatCount = ValueAnimator.INFINITE
             start()
         }
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                scaleAnimator.cancel()
+            }
+        })
         // onShow fires here, so it must be assigned before initView runs.
         onShow?.invoke()
         if (isSuperGift){
