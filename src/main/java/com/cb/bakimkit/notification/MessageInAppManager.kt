@@ -64,6 +64,7 @@ class MessageInAppManager private constructor() : ActivityLifecycleCallback.Acti
         ringtone = if (uri != null) RingtoneManager.getRingtone(App.getContext(), uri) else null
     }
 
+    @Synchronized
     override fun onResume(activity: Activity?) {
         super.onResume(activity)
         // Banners attach to this activity, so it must track the latest onResume.
@@ -74,6 +75,7 @@ class MessageInAppManager private constructor() : ActivityLifecycleCallback.Acti
         super.onPause(activity)
     }
 
+    @Synchronized
     override fun onDestroy(activity: Activity?) {
         removeView(activity)
 
@@ -90,6 +92,7 @@ class MessageInAppManager private constructor() : ActivityLifecycleCallback.Acti
         receiveConversation(conversation)
     }
 
+    @Synchronized
     fun receiveConversation(item: Conversation) {
         if (!StatusManager.get().isOpenMessageTop()) {
             return
@@ -124,6 +127,7 @@ class MessageInAppManager private constructor() : ActivityLifecycleCallback.Acti
         }
     }
 
+    @Synchronized
     fun createView(item: Conversation) {
         // No banner is shown during a call or a payment.
         if (CallingServiceProvider.isCalling()) {
@@ -152,6 +156,7 @@ class MessageInAppManager private constructor() : ActivityLifecycleCallback.Acti
             }
     }
 
+    @Synchronized
     fun removeView(activity: Activity?) {
         val app = hashMap[activity]
         if (app == null) {
