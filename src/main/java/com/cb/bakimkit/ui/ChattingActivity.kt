@@ -663,13 +663,13 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, IChatView?>(), IChatVi
     }
 
     /**
-     * EasyPermissions reports the granted subset here, so these branches run even if some of the
-     * requested permissions were denied.
+     * EasyPermissions reports the granted subset here, so each branch first checks that all of its
+     * requested permissions are held.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        if (requestCode == PERMISSION_STORAGE_CAMERA_CODE) {
+        if (requestCode == PERMISSION_STORAGE_CAMERA_CODE && EasyPermissions.hasPermissions(this, *cameraPermission)) {
             showPicSelectDialog()
-        } else if (requestCode == PERMISSION_AUDIO_STORAGE_CODE) {
+        } else if (requestCode == PERMISSION_AUDIO_STORAGE_CODE && EasyPermissions.hasPermissions(this, *audioPermission)) {
             showAudioRecorder()
         }
     }
