@@ -28,6 +28,7 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListStat
 
     private lateinit var viewBinding: FragmentLikeBinding
     private var page = 1
+    private var loadedPage = 1
     private val likeAdapter by lazy { LikeAdapter(requireActivity())}
     override fun initView(savedInstanceState: Bundle?) {
         setNeedEventBus(true)
@@ -69,11 +70,11 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListStat
     }
 
     /**
-     * The page is bumped before start() so getRequest() reads the new number. This relies on
-     * onRefresh() having already set the request.
+     * The page after the last one loaded is set before start() so getRequest() reads the new
+     * number. This relies on onRefresh() having already set the request.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        page++
+        page = loadedPage + 1
         getPresenter()?.start()
     }
 
@@ -86,7 +87,10 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListStat
     }
 
     override fun onDataLoadSuccess(data: LikeVisitorData?) {
-        data?.let { setLikeListData(it) }
+        data?.let {
+            loadedPage = page
+            setLikeListData(it)
+        }
     }
 
     override fun onResume() {

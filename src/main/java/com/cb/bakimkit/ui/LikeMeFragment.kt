@@ -43,6 +43,7 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListSt
 
     private lateinit var viewBinding: FragmentLikeMeBinding
     private var page: Int = 1
+    private var loadedPage: Int = 1
     private var isVip: Boolean? = null
 
     /**
@@ -250,8 +251,8 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListSt
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Incremented before start() so getRequest asks for the next page.
-        page++
+        // Set before start() so getRequest asks for the page after the last one loaded.
+        page = loadedPage + 1
         presenter?.start()
     }
 
@@ -281,6 +282,7 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListSt
 
     override fun onDataLoadSuccess(data: LikeVisitorData?) {
         data?.run {
+            loadedPage = page
             setLikeListData(data)
         }
     }
