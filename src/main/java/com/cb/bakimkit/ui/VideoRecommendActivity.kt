@@ -129,7 +129,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, IVideoRecom
             })
             // Posted so the first start waits until ViewPager2 has laid out its RecyclerView;
             // before that, no holder exists for position 0 and nothing would play.
-            binding.viewPager2.post { playPosition(0) }
+            binding.viewPager2.post { if (adapter.mList.getOrNull(0)?.isFree == true) playPosition(0) }
 
             // 拨打视频电话
             adapter.onCallAction = { CallingServiceProvider.call("video_content_page", anchorId) }
@@ -150,9 +150,10 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, IVideoRecom
 
     override fun onDestroy() {
         super.onDestroy()
-        // PlayerFactory is process-wide, so the Ijk kernel is restored here; otherwise every later
-        // player in the app would keep the Exo2 kernel chosen in initView.
+        // PlayerFactory and CacheFactory are process-wide, so the Ijk kernel and the default (unset) cache
+        // manager are restored here; otherwise every later player in the app would keep the Exo2 setup chosen in initView.
         PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
+        CacheFactory.setCacheManager(null)
         GSYVideoManager.releaseAllVideos()
         Analytics.track("left_video_content_page", mapOf(
             // 主播 ID
