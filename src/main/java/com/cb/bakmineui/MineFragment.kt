@@ -272,19 +272,26 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
         }
         ImageLoader.loadImgCenterCrop(context, avatarUrl, headerViewBind?.ivUserAvatar)
 
+        if (userData.isIs_card_flag) {
+            mineChargeLayoutBind?.rlMyCards?.visible()
+        } else {
+            mineChargeLayoutBind?.rlMyCards?.gone()
+        }
+
         // 等级
         val levelsInfo = userData.user_levels_info ?: return
         var levelImgResource: Int
         try {
             val levelImgName = "ic_level_" + levelsInfo.user_levels
-            // The fallback to ic_level_0 applies only when this block throws, for example when
-            // requireContext() is called while the fragment is detached. getIdentifier itself
-            // returns 0 for a missing name and does not throw.
+            // The fallback to ic_level_0 applies when this block throws, for example when
+            // requireContext() is called while the fragment is detached, and when getIdentifier
+            // returns 0 for a missing name.
             levelImgResource = resources.getIdentifier(levelImgName, "drawable", requireContext().packageName)
         } catch (e: Exception) {
             e.printStackTrace()
             levelImgResource = R.drawable.ic_level_0
         }
+        if (levelImgResource == 0) levelImgResource = R.drawable.ic_level_0
         viewBinding?.ivImgLevel?.setImageResource(levelImgResource)
 
         viewBinding?.tvLevel?.text = "Lv." + levelsInfo.user_levels
@@ -298,9 +305,9 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // If empirical_cur is not a number, the huge divisor keeps progress near 0 instead of
-            // failing. For example, 500 / 10000000000 gives 0/100.
-            total = 10000000000f
+            // If empirical_cur is not a number, total falls back to 0, so progress shows 0/100
+            // instead of failing.
+            total = 0f
         }
         // Guards the division. An empty empirical_cur gives total 0, which shows 0/100 and a 0
         // bar.
@@ -320,13 +327,8 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
             (total - current).toLong().toString(),
         )
         viewBinding?.tvLevelDes?.text = desc
+        if (total > 0f) viewBinding?.tvLevelDes?.visible() else viewBinding?.tvLevelDes?.gone()
         viewBinding?.pbLevel?.progress = progress.toInt()
-
-        if (userData.isIs_card_flag) {
-            mineChargeLayoutBind?.rlMyCards?.visible()
-        } else {
-            mineChargeLayoutBind?.rlMyCards?.gone()
-        }
     }
 
 }

@@ -101,7 +101,7 @@ class HotAnchorAdapter(context: Context?) : BaseRVAdapter<AnchorBean>(context) {
             mContext.resources.getIdentifier(
                 "ic_level_$realLevel",
                 "drawable", mContext.packageName
-            )
+            ).takeIf { it != 0 } ?: R.drawable.ic_level_0
         } catch (e: Exception) {
             e.printStackTrace()
             R.drawable.ic_level_0

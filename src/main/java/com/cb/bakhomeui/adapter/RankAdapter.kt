@@ -121,7 +121,7 @@ class RankAdapter(context: Context, val rankType: Int) :
                 "ic_level_${num}",
                 "drawable",
                 mContext.packageName
-            )
+            ).takeIf { it != 0 } ?: R.drawable.ic_level_0
         } catch (e: Exception) {
             e.printStackTrace()
         }

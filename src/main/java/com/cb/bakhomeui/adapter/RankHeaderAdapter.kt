@@ -273,13 +273,13 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
         }
         var resId: Int = 0
         try {
-            // getIdentifier returns 0 rather than throwing when no drawable has that name. The
-            // catch fallback only covers thrown exceptions.
+            // getIdentifier returns 0 rather than throwing when no drawable has that name, which
+            // falls back to the level-0 icon as a thrown exception does.
             resId = mContext.resources.getIdentifier(
                 "ic_level_$realLevel",
                 "drawable",
                 mContext.packageName
-            )
+            ).takeIf { it != 0 } ?: R.drawable.ic_level_0
         } catch (e: Exception) {
             e.printStackTrace()
             resId = R.drawable.ic_level_0

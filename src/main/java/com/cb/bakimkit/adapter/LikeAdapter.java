@@ -99,11 +99,14 @@ public class LikeAdapter extends BaseRVAdapter<AnchorBean> {
             if (level > 10) {
                 level = 10;
             }
-            return mContext.getResources().getIdentifier("ic_level_"+level, "drawable", mContext.getPackageName());
+            int resId = mContext.getResources().getIdentifier("ic_level_"+level, "drawable", mContext.getPackageName());
+            if (resId != 0) {
+                return resId;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Reached only when the lookup throws. The level-0 icon is then shown.
+        // Reached when no drawable has that name or the lookup throws. The level-0 icon is then shown.
         return R.drawable.ic_level_0;
     }
 

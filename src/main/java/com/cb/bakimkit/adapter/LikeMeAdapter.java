@@ -179,7 +179,10 @@ public class LikeMeAdapter extends BaseRVAdapter<AnchorBean> {
             if (level > 10) {
                 level = 10;
             }
-            return mContext.getResources().getIdentifier("ic_level_" + level, "drawable", mContext.getPackageName());
+            int resId = mContext.getResources().getIdentifier("ic_level_" + level, "drawable", mContext.getPackageName());
+            if (resId != 0) {
+                return resId;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
