@@ -102,10 +102,7 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
      * 设置列表数据
      */
     private void setCallogsData(CallRecordData data) {
-        if (data == null) {
-            return;
-        }
-        List<CallRecord> records = data.getRecords();
+        List<CallRecord> records = data == null ? null : data.getRecords();
         // Page 1 replaces the whole list. An empty first page clears the list and shows the
         // no-data view.
         if (page == 1) {
@@ -131,13 +128,15 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
 
     private void setOnNetError() {
         // A failed first page clears the list and shows the error view with a retry button. A
-        // failed later page only stops the spinner and keeps the rows already loaded.
+        // failed later page stops the spinner, keeps the rows already loaded and steps page back
+        // so the next load-more asks for the same page again.
         if (page == 1) {
             viewBinding.refreshLayout.finishRefresh();
             callLogsAdapter.clear();
             setNetErrorOrEmptyView(ERROR);
         } else {
             viewBinding.refreshLayout.finishLoadMore();
+            page--;
         }
         CommonToast.makeText().show(R$string.net_error);
     }
