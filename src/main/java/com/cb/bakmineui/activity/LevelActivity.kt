@@ -84,11 +84,13 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         val list = level.list
         // A null or empty list leaves both layouts as they are.
         if (list == null || list.isEmpty()) return
+        viewBinding?.levelImgLayout?.removeAllViews()
+        viewBinding?.levelEmpiricalLayout?.removeAllViews()
         for (i in list.indices) {
             val levelBean = list[i]
             val levelImgView = generateLevelImg(i, levelBean.levels, curLevel)
             val empiricalView = generateLevelEmpirical(i, levelBean.empirical_value)
-            // Rows are appended in list order to whatever the two layouts already hold, so index i
+            // Rows are appended in list order to the freshly emptied layouts, so index i
             // lines up across both columns.
             viewBinding?.levelImgLayout?.addView(levelImgView)
             viewBinding?.levelEmpiricalLayout?.addView(empiricalView)
@@ -119,7 +121,7 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 "ic_level_$level",
                 "drawable",
                 packageName
-            )
+            ).takeIf { it != 0 } ?: R.drawable.ic_level_0
         } catch (e: Exception) {
             e.printStackTrace()
             R.drawable.ic_level_0
