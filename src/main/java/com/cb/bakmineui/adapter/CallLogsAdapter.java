@@ -40,9 +40,11 @@ public class CallLogsAdapter extends BaseRVAdapter<CallRecord> {
         timeText.setText(String.format(mContext.getString(R$string.str_duration_time),
                 TimeUtil.getHmsTime(callRecord.getDeduction() * 1000)));
         String createdTime = callRecord.getCreated_at();
-        // The time text is set only when created_at is non-empty.
+        // The time text is set from created_at, or cleared when it is empty.
         if (!TextUtils.isEmpty(createdTime)) {
             tvTime.setText(createdTime);
+        } else {
+            tvTime.setText("");
         }
         // The diamonds count is shown as a plain number.
         coinText.setText(String.valueOf(callRecord.getDiamonds()));
