@@ -88,7 +88,7 @@ public class AccountDialog extends BaseCenterDialog {
 
             @Override
             public void onFailure(Throwable e) {
-
+                CommonToast.makeText().show(R.string.net_error);
             }
 
             @Override
