@@ -73,7 +73,9 @@ class ProgramBubbleDialog : BaseCenterDialog(), IProgramView {
         // After 6 s (6 * 1000 ms) the exit animation plays, and its end closes the dialog. Nothing
         // is scheduled if programView is missing.
         programView?.postDelayed({
-            showOutAnim()
+            if (isAdded) {
+                showOutAnim()
+            }
         }, 6 * 1000)
     }
 
