@@ -65,11 +65,9 @@ class ProgramListAdapter(context: Context, val isChatting: Boolean) :
                 // stop the countdown previously bound to this recycled view
                 val previousDisposable = countDownMap?.get(priceTv?.hashCode() ?: 0)
                 previousDisposable?.dispose()
-                val countDown =
-                    SystemClock.elapsedRealtime() - tempTime!!
-                // Integer division drops partial seconds. With second = 20 and 15 s elapsed, 5
-                // remain, so the countdown runs.
-                if (data.second - (countDown / 1000) <= 0) {
+                // data.second is already the remaining time (each tick below decrements it, as the
+                // call screen does), so no elapsed time is subtracted from it.
+                if (data.second <= 0) {
                     showNormalView(priceTv, data, ivIcon, placePayBtn)
                 } else {
                     ivIcon?.setImageResource(R.drawable.ic_dia_lock)
