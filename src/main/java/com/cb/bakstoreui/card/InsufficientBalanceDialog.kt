@@ -81,7 +81,7 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
     override fun initData() {
         // Relies on presenter being created in initView; while it is null nothing is observed.
         // False closes the dialog without an ad.
-        presenter?.isShowAd?.observe(requireActivity()) {
+        presenter?.isShowAd?.observe(this) {
             if (it){
                 showAd()
             }else{
@@ -108,6 +108,8 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
             return
         }
         AdvertFactory.create().showAd(adId, activity!!, object : AdvertAdapterListener() {
+            private var revenueTracked = false
+
             override fun onAdShow(ad: AdvertInfo?) {
                 super.onAdShow(ad)
                 Analytics.track("ad_show", mapOf("placement_id" to (ad?.placementId ?: ""), "adFormat" to (ad?.adFormat ?: ""), "placement" to "get_more_cards"))
@@ -120,14 +122,18 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
 
             override fun onAdReward(ad: AdvertInfo?) {
                 super.onAdReward(ad)
+                revenueTracked = true
                 Analytics.track("ad_revenue", mapOf("countryCode" to (ad?.countryCode ?: ""), "revenue" to (ad?.revenue ?: 0.0), "currency" to (ad?.currency ?: ""),
                     "networkName" to (ad?.networkName ?: ""), "adUnitild" to (ad?.adUnitild ?: ""), "adFormat" to (ad?.adFormat ?: ""), "placement" to "get_more_cards"))
             }
 
             override fun onAdClose(ad: AdvertInfo?) {
                 super.onAdClose(ad)
-                Analytics.track("ad_revenue", mapOf("countryCode" to (ad?.countryCode ?: ""), "revenue" to (ad?.revenue ?: 0.0), "currency" to (ad?.currency ?: ""),
-                    "networkName" to (ad?.networkName ?: ""), "adUnitild" to (ad?.adUnitild ?: ""), "adFormat" to (ad?.adFormat ?: ""), "placement" to "get_more_cards"))
+                if (!revenueTracked) {
+                    revenueTracked = true
+                    Analytics.track("ad_revenue", mapOf("countryCode" to (ad?.countryCode ?: ""), "revenue" to (ad?.revenue ?: 0.0), "currency" to (ad?.currency ?: ""),
+                        "networkName" to (ad?.networkName ?: ""), "adUnitild" to (ad?.adUnitild ?: ""), "adFormat" to (ad?.adFormat ?: ""), "placement" to "get_more_cards"))
+                }
                 // The reward card follows ad close; onAdReward only tracks.
                 showRewardCard()
             }
