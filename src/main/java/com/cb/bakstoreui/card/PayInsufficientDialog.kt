@@ -119,7 +119,7 @@ class PayInsufficientDialog : BaseCenterDialog() , ICardView {
     }
 
     override fun initData() {
-        presenter?.isShowAd?.observe(requireActivity(), {
+        presenter?.isShowAd?.observe(this, {
             // True keeps the dialog open while the ad plays. False closes it with no further step.
             if (it) showAd() else dismissDialog()
         })
@@ -287,6 +287,8 @@ class PayInsufficientDialog : BaseCenterDialog() , ICardView {
                 .showAd(placementId, ActivityLifecycleCallback.getInstance().currentActivity
                     ?: requireActivity(),
                     object : AdvertAdapterListener() {
+                        private var revenueTracked = false
+
                         override fun onAdClose(advertInfo: AdvertInfo?) {
                             super.onAdClose(advertInfo)
                             // While an ad is showing, the dialog stays open and is only dismissed
@@ -304,9 +306,9 @@ class PayInsufficientDialog : BaseCenterDialog() , ICardView {
                                     "placement" to code.toString()
                                 )
                             )
-                            // The same "ad_revenue" event is also sent from onAdReward, so one
-                            // rewarded view that reaches its reward records revenue twice. Missing
-                            // revenue is sent as 0.0.
+                            // onAdReward sends "ad_revenue" only when it has not already been sent
+                            // here. Missing revenue is sent as 0.0.
+                            revenueTracked = true
                             Analytics.track("ad_revenue", mutableMapOf<String, Any>(
                                 "countryCode" to (advertInfo?.countryCode?:""),
                                 "revenue" to (advertInfo?.revenue?:0.0),
@@ -332,7 +334,7 @@ class PayInsufficientDialog : BaseCenterDialog() , ICardView {
 
                         override fun onAdReward(advertInfo: AdvertInfo?) {
                             super.onAdReward(advertInfo)
-                            Analytics.track("ad_revenue", mutableMapOf<String, Any>(
+                            if (!revenueTracked) Analytics.track("ad_revenue", mutableMapOf<String, Any>(
                                 "countryCode" to (advertInfo?.countryCode?:""),
                                 "revenue" to (advertInfo?.revenue?:0.0),
                                 "currency" to (advertInfo?.currency?:""),
