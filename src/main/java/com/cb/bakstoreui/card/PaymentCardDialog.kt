@@ -114,7 +114,7 @@ class PaymentCardDialog : BaseChargeDialog() {
                         val hmsTime = TimeUtil.getHmsTime(count * 1000L)
                         binding?.tvTime?.text = hmsTime.toString()
                     }
-                    if (count == 0) {
+                    if (count <= 0) {
                         disposable?.dispose()
                         binding?.ivBanner?.gone()
                     }
