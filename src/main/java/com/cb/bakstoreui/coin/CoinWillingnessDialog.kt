@@ -51,7 +51,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
             product?.let { goChargeProduct(it) }
         }
 
-        // Over 500 ms the scale goes from 0.8 to 1 and back, forever. The alpha is max(1 -
+        // Over 500 ms the scale goes from 0.8 to 1 and back, while the dialog is shown. The alpha is max(1 -
         // fraction, 0.2): at fraction 0 it is 1, at 0.5 it is 0.5, and from 0.8 on it stays at
         // 0.2.
         val valueAnimator = ValueAnimator.ofFloat(0.8f, 1f)
@@ -66,12 +66,21 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         valueAnimator.repeatMode = ValueAnimator.REVERSE
         valueAnimator.repeatCount = ValueAnimator.INFINITE
         valueAnimator.start()
+        dialogBinding?.root?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!valueAnimator.isStarted) valueAnimator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                valueAnimator.cancel()
+            }
+        })
     }
 
     override fun initData() {
         val product = ProductDataSource.coinWillingnessProduct
         dialogBinding?.priceTv?.text =
-            context?.getString(R.string.only_price, "${product?.display_unit}${product?.display_price}")
+            product?.let { context?.getString(R.string.only_price, "${it.display_unit}${it.display_price}") }
         dialogBinding?.productTv?.text = product?.name
         dialogBinding?.giveProductTv?.text = product?.bonus_describe
         if (product?.discount.isNullOrEmpty()) {
@@ -108,7 +117,6 @@ class CoinWillingnessDialog : BaseChargeDialog() {
 
     private fun goChargeProduct(product: Product) {
         listener?.goCharge(product)
-        trackPayEvent("pop_recharge_continue")
         DataReportUtil.onDiamondPaymentBuyClick(mSource)
         // Dismisses only when goRecharge reports true. The list popup ignores that result and
         // stays open.
