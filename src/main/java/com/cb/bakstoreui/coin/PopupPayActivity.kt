@@ -41,6 +41,7 @@ class PopupPayActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
     private var productPos = 0
     private var paymentPos = 0
     private var source: String = ""
+    private var ownListener: ChargeDialogListener? = null
 
     override fun getLayoutResId(): Int = R.layout.activity_popup_pay
 
@@ -54,6 +55,7 @@ class PopupPayActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
 
     override fun initView(savedInstanceState: Bundle?) {
         source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
+        ownListener = chargeListener
         toolbar?.visibility = View.GONE
         viewBinding?.rvProduct?.layoutManager = GridLayoutManager(this, 3)
         viewBinding?.rvProduct?.adapter = ProductAdapter()
@@ -78,6 +80,8 @@ class PopupPayActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
     override fun onDestroy() {
         super.onDestroy()
         ProductPayHelper.get().setLaunchPayPaymentListener(null)
+        if (isFinishing && chargeListener === ownListener) chargeListener = null
+        ownListener = null
     }
 
     /** Leaving by back ends the attempt as the close button does. */
