@@ -22,6 +22,7 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
 
     private var dialogBinding: DialogVipChargeWillingnessCoinBinding? = null
     private var mSource = ""
+    private var animator: ValueAnimator? = null
 
     override fun parseBundle(bundle: Bundle?) {
         mSource = bundle?.getString("source") ?: ""
@@ -70,14 +71,23 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
             duration = 500
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
-        }.start()
+        }.also { animator = it }.start()
+        dialogBinding?.root?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (animator?.isStarted == false) animator?.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator?.cancel()
+            }
+        })
     }
 
     override fun initData() {
         val vipWillingnessProduct = ProductDataSource.vipWillingnessProduct
         // Unit and price are joined with no space and passed as the only_price format argument.
-        // Null fields appear as "null".
-        dialogBinding?.priceTv?.text = context?.getString(R.string.only_price,"${vipWillingnessProduct?.display_unit}${vipWillingnessProduct?.display_price}")
+        // Without a product the price stays empty.
+        dialogBinding?.priceTv?.text = vipWillingnessProduct?.let { context?.getString(R.string.only_price,"${it.display_unit}${it.display_price}") }
         dialogBinding?.productTv?.text = vipWillingnessProduct?.name
         dialogBinding?.giveProductTv?.text = vipWillingnessProduct?.bonus_describe
         // An empty or null discount hides the badge but keeps its space.
@@ -126,7 +136,6 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
 
     private fun goChargeProduct(product: Product) {
         listener?.goCharge(product)
-        trackPayEvent("pop_recharge_continue")
         DataReportUtil.onDiamondPaymentBuyClick(mSource)
 
         if (goRecharge(mSource, product)) dismissDialog()
