@@ -172,8 +172,8 @@ class NewWebPayActivity : WebviewPayActivity(), PayResultCallback {
         if (payMethod == 4) {
             val jsonObject: JSONObject
             try {
-                jsonObject = JSONObject(extra)
-                val jsonObject2 = jsonObject.optJSONObject("data")
+                jsonObject = JSONObject(extra ?: return)
+                val jsonObject2 = jsonObject.optJSONObject("data") ?: return
                 val product_type = jsonObject2.optInt("product_type")
                 query(orderNo, product_type)
             } catch (e: JSONException) {
