@@ -55,6 +55,7 @@ class VipPurchaseActivity :
     var viewBinding: ActivityVipPurchageBinding? = null
     private var mAdapter: NormalVipAdapter? = null
     private var payMentList: ArrayList<Payment>? = null
+    private var pulseAnimator: ValueAnimator? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_vip_purchage
@@ -121,6 +122,7 @@ class VipPurchaseActivity :
         animation.repeatMode = ValueAnimator.REVERSE
         animation.repeatCount = ValueAnimator.INFINITE
         animation.start()
+        pulseAnimator = animation
 
     }
 
@@ -201,6 +203,8 @@ class VipPurchaseActivity :
     }
 
     override fun onDestroy() {
+        pulseAnimator?.cancel()
+        pulseAnimator = null
         super.onDestroy()
         presenter?.reportCallLocation()
         Analytics.track(
