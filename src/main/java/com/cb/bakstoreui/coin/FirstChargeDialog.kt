@@ -57,9 +57,7 @@ class FirstChargeDialog : BaseChargeDialog() {
         ViewUtil.setMultipartClick(arrayOf(dialogBinding?.buyBtn, dialogBinding?.ivWholeBg)) {
             product?.run {
                 goChargeProduct(this)
-            }
-
-            dismissDialog()
+            } ?: dismissDialog()
         }
 
         dialogBinding?.closeBtn?.setOnClickListener {
@@ -110,7 +108,7 @@ class FirstChargeDialog : BaseChargeDialog() {
         trackPayEvent("pop_recharge_continue")
         DataReportUtil.onDiamondPaymentBuyClick(mSource)
 
-        // The click handler dismisses afterwards anyway, whatever goRecharge returns.
+        // Dismisses only when goRecharge reports true.
         if(goRecharge(mSource,product))dismissDialog()
     }
 

@@ -65,6 +65,15 @@ class VipWillingnessDialog : BaseChargeDialog() {
             // closes.
             repeatCount = ValueAnimator.INFINITE
         }.also { it.start() }
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!animator.isStarted) animator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
         with(binding) {
             ivClose.setOnClickListener {
                 animator.cancel()
@@ -75,8 +84,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
             // Both views start the purchase because in image mode only ivWholeBg is visible; with
             // no product, a click just dismisses.
             ViewUtil.setMultipartClick(arrayOf(btnSend, ivWholeBg)) {
-                product?.let { goChargeProduct(it) }
-                dismissDialog()
+                product?.let { goChargeProduct(it) } ?: dismissDialog()
             }
         }
     }
