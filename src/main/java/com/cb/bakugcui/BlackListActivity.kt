@@ -38,7 +38,7 @@ class BlackListActivity :
     override fun initView(savedInstanceState: Bundle?) {
         toolBarTitle.setText(R.string.blacklist)
         toolBarBackImage.setImageResource(R.drawable.icon_back_black)
-        viewBinding?.refreshLayout?.setOnRefreshListener(this)
+        viewBinding?.refreshLayout?.setOnRefreshLoadMoreListener(this)
         val layoutManager = LinearLayoutManager(this)
         viewBinding?.recyclerView?.layoutManager = layoutManager
     }
