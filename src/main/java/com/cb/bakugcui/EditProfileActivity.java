@@ -92,12 +92,12 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, IBaseVie
             viewBinding.llGender.setVisibility(View.VISIBLE);
             toolBarTitle.setText(R.string.gender);
             int yourGender = UserManager.instance().getGender();
-            // A stored 3 checks boy and any other value checks girl. The gender field is not set
-            // here and stays 3 until clickBoy or clickGirl runs.
+            // A stored 3 checks boy and any other value checks girl. The gender field is set
+            // here to match the checked option.
             if (yourGender == 3) {
-                viewBinding.rbBoy.setChecked(true);
+                clickBoy();
             } else {
-                viewBinding.rbGirl.setChecked(true);
+                clickGirl();
             }
         } else if (type == 3) {
             //更改简介
