@@ -60,7 +60,7 @@ class ProfileAlbumAdapter(context: Context?, listener: ProfileAlbumListener?) : 
             val lastIndex = itemCount - 1
             removeLast()
             mList.add(lastIndex, this)
-            notifyItemRangeInserted(lastIndex, itemCount)
+            notifyItemRangeInserted(lastIndex, 1)
             if (itemCount < 6) {
                 add(addLast())
             }
@@ -152,7 +152,9 @@ class ProfileAlbumAdapter(context: Context?, listener: ProfileAlbumListener?) : 
             val videoPlayBtn = holder?.getView<AppCompatImageView>(R.id.video_play_btn)
             videoPlayBtn?.visibility = if (item.isVideo) View.VISIBLE else View.GONE
             deleteBtn?.setOnClickListener {
-                this.removeProfileAlbum(position)
+                val index = mList.indexOf(item)
+                if (index < 0) return@setOnClickListener
+                this.removeProfileAlbum(index)
                 listener?.deleteAlbum(item)
             }
             // A non-empty url wins over the local path, both for loading and for click callbacks.
