@@ -181,6 +181,8 @@ public class WebActivity extends BaseActivity<WebPresenter, IBaseView> {
                 }
                 if (newProgress >= 100) {
                     viewBinding.progressBar.setVisibility(View.GONE);
+                } else {
+                    viewBinding.progressBar.setVisibility(View.VISIBLE);
                 }
             }
 
