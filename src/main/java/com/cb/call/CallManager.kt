@@ -572,6 +572,7 @@ abstract class CallManager : SignalResult(),
             val message = genFakeMessage(channelNews.text)
             val disposable =
                 Observable.timer((channelNews.delay + delayPrev).toLong(), TimeUnit.SECONDS)
+                    .compose(RxSchedulers.mainThread())
                     .subscribe { callback?.receiveFakeMessage(message) }
             disposables["delayDisposable$i"] = disposable
         }
@@ -885,7 +886,7 @@ abstract class CallManager : SignalResult(),
         anchorData ?: return
         // This timer is not stored in disposables, so finishCall does not cancel it. fakeAnchor
         // re-checks isCaller and state == 1 before acting.
-        Observable.timer(2, TimeUnit.SECONDS).subscribe {
+        Observable.timer(2, TimeUnit.SECONDS).compose(RxSchedulers.mainThread()).subscribe {
             fakeAnchor(anchorData)
         }
     }
@@ -926,6 +927,8 @@ abstract class CallManager : SignalResult(),
         // reaches here through onUserJoined, which stops that auto-exit.
         val disposable0 = disposables["wait_timeout"]
         disposable0?.let { disposable0.dispose() }
+        // A rejoin keeps the running ticker, so the elapsed time carries on.
+        if (disposables["duration"]?.isDisposed == false) return
 
         // The tick starts at 0 and counts seconds, so duration is the elapsed seconds. With
         // isCheck, a heartbeat runs at 10, 20, 30… seconds but never at 0. freeCall and
