@@ -127,7 +127,7 @@ public class GiftManager {
                 if (response.isSuccess()) {
                     AccountData data = response.getData();
                     if (listener != null) {
-                        listener.onSuccess(data.getDiamonds());
+                        listener.onSuccess(data != null ? data.getDiamonds() : 0);
                     }
                     DataReportUtil.onGiftSend("success", anchorId, anchorName, bean.getPrice(), bean.getName());
                 } else {
