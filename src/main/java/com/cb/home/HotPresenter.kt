@@ -118,7 +118,7 @@ class HotPresenter : BaseUIPresenter<IHotView>() {
         commonModel.getLabelList(object : BaseObserver<HomeLabelData>() {
             override fun onSuccess(data: BaseResponse<HomeLabelData>?) {
                 // Only the sub-labels of the first label group are shown.
-                view?.onLabelList(data?.data?.labels?.get(0)?.sub)
+                view?.onLabelList(data?.data?.labels?.firstOrNull()?.sub)
             }
 
             override fun onFailure(e: Throwable?) {
