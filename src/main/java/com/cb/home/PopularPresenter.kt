@@ -65,6 +65,7 @@ class PopularPresenter : BaseUIPresenter<ListStateView<AnchorListData>>() {
 
             override fun onFailure(e: Throwable?) {
                 // Failure still reports null data so the view can end its loading state.
+                if (page > 1) page--
                 view?.onDataLoadSuccess(null)
                 view?.onRequestFinish()
                 request?.let {
