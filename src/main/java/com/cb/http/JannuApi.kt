@@ -21,10 +21,9 @@ class JannuApi private constructor() {
         private var mInstance: JannuApi? = null
 
         fun instance(): JannuApi {
-            if (mInstance == null) {
-                mInstance = JannuApi()
+            return mInstance ?: synchronized(this) {
+                mInstance ?: JannuApi().also { mInstance = it }
             }
-            return mInstance!!
         }
     }
 
