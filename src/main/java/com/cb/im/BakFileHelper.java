@@ -125,14 +125,16 @@ public class BakFileHelper {
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
-                // Only a COMPLETED end calls the listener. Errors, cancels and other end causes
-                // produce no callback.
+                // A COMPLETED end reports success. Errors, cancels and other end causes
+                // report failure.
                 if (cause == EndCause.COMPLETED) {
                     if (listener != null) {
                         // parentFile already ends in "/", so this joins to a full path such as
                         // ".../im/ImFile/1700000000000.a.jpg".
                         listener.onDownLoadSuccess(parentFile + nFileName);
                     }
+                } else if (listener != null) {
+                    listener.onDownLoadFailure();
                 }
             }
         });
