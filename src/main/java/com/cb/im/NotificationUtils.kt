@@ -76,12 +76,13 @@ class NotificationUtils private constructor() {
         chatIntent.putExtra("peerId", peerId)
         chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intents.add(chatIntent)
-        // FLAG_IMMUTABLE exists only from API 23. All chat intents share request code 1000.
+        // FLAG_IMMUTABLE exists only from API 23. Each peer gets its own request code, so every
+        // notification keeps its own peerId.
         val mut = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             PendingIntent.FLAG_IMMUTABLE
         else
             PendingIntent.FLAG_UPDATE_CURRENT
-        return PendingIntent.getActivities(ctx, 1000, intents.toTypedArray(), mut)
+        return PendingIntent.getActivities(ctx, peerId.hashCode(), intents.toTypedArray(), mut)
     }
 
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.entity.Conversation;
@@ -79,7 +80,7 @@ public class ReceiveMsgManagerTest {
     }
 
     @Test
-    public void storesPeerTextsWithUnreadCountsAndShowsThem() {
+    public void storesPeerTextsWithUnreadCountsAndShowsThem() throws Exception {
         List<Conversation> shown = new CopyOnWriteArrayList<>();
         ReceiveMsgManager.Companion.get().setShowInAppNotification(shown::add);
 
@@ -127,13 +128,32 @@ public class ReceiveMsgManagerTest {
         assertNotNull(notification);
         assertEquals("wake up", shadowOf(notification).getContentText().toString());
         assertEquals(2, shown.size());
+
+        // a second peer's notification opens that peer's chat, and the first one still opens the first chat
+        RtmClient other = AppHost.peer("30", (message, from) -> { });
+        sendFrom(other, "30", "hi from 30");
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 2);
+        assertEquals("20", chatPeer(manager, conversations.getConversation("10", "20")));
+        assertEquals("30", chatPeer(manager, conversations.getConversation("10", "30")));
+        other.release();
+    }
+
+    /** The peer whose chat a tap on the conversation's notification opens. */
+    private static String chatPeer(NotificationManager manager, Conversation conversation) {
+        Notification notification = shadowOf(manager).getNotification(Integer.parseInt(conversation.channel_id));
+        Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
+        return intents[intents.length - 1].getStringExtra("peerId");
     }
 
     /** Sends a text from the peer client to user 10 through the relay. */
     private IMMessage sendFromPeer(String text) {
+        return sendFrom(peer, "20", text);
+    }
+
+    private static IMMessage sendFrom(RtmClient peer, String peerId, String text) {
         TextMessage content = new TextMessage();
         content.setMessage_content(text);
-        IMMessage message = IMCore.getService(MessageService.class).generateIMMessage("20", "10", content);
+        IMMessage message = IMCore.getService(MessageService.class).generateIMMessage(peerId, "10", content);
         RtmMessage wire = peer.createMessage(message.toJson());
         AtomicReference<String> sent = new AtomicReference<>();
         peer.sendMessageToPeer("10", wire, new SendMessageOptions(), new ResultCallback<Void>() {
