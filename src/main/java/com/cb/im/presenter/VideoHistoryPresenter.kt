@@ -14,9 +14,10 @@ class VideoHistoryPresenter : BaseUIPresenter<IVideoHistoryView>() {
     private val userModel: UserModel by lazy { UserModel() }
     var anchorData: MutableLiveData<AnchorData?> = MutableLiveData()
     /**
-     * This is a single flag for the whole presenter, flipped on every successful like call.
+     * Like state of the video from the most recent successful like call.
      */
     private var isLiked = false
+    private val likedUserIds = mutableSetOf<Int>()
     private var isDoLike = false
 
     fun like(userId: Int, pos: Int, count: Int) {
@@ -30,7 +31,7 @@ class VideoHistoryPresenter : BaseUIPresenter<IVideoHistoryView>() {
             "video_content_page",
             object : BaseObserver<Any?>() {
                 override fun onSuccess(data: BaseResponse<Any?>?) {
-                    isLiked = !isLiked
+                    isLiked = likedUserIds.add(userId) || !likedUserIds.remove(userId)
                     // For example, count 10 becomes 11 when isLiked turns true and 9 when it turns
                     // false.
                     val result = if (isLiked) {

@@ -19,9 +19,10 @@ import com.net.httpworker.model.UserModel
  */
 class VideoRecommendPresenter : BaseUIPresenter<IVideoRecommendView>() {
     /**
-     * Flipped on every successful like call, so the count shown goes up, then down, then up again.
+     * Like state of the anchor from the most recent successful like call.
      */
     private var isLiked = false
+    private val likedUserIds = mutableSetOf<Int>()
     var anchorData = MutableLiveData<AnchorData>()
     private var isDoLike = false
     private val userModel: UserModel by lazy { (UserModel()) }
@@ -63,7 +64,7 @@ class VideoRecommendPresenter : BaseUIPresenter<IVideoRecommendView>() {
         isDoLike = true
         userModel.likeAnchor(userId.toString(), "anchor_profile_page", object : BaseObserver<Any?>() {
             override fun onSuccess(data: BaseResponse<Any?>?) {
-                isLiked = isLiked.not()
+                isLiked = likedUserIds.add(userId) || !likedUserIds.remove(userId)
                 // count is the value before the toggle. For example, 10 becomes 11 after a like
                 // and 9 after an unlike.
                 var _like = count
