@@ -101,7 +101,7 @@ class VideoRecommendPresenter : BaseUIPresenter<IVideoRecommendView>() {
             }
 
             override fun onFailure(e: Throwable?) {
-
+                view?.onCardNotEnough()
             }
 
         })
