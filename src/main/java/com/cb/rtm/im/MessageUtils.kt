@@ -63,7 +63,7 @@ internal object MessageUtils {
         if(!TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(peerId)){
             return ""
         }
-        return if (senderId.toInt().compareTo(peerId.toInt()) < 0) {
+        return if (senderId.toBigInteger().compareTo(peerId.toBigInteger()) < 0) {
             senderId + peerId
         } else {
             peerId + senderId
