@@ -201,4 +201,9 @@ public class Conversation {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return channel_id == null ? 0 : channel_id.hashCode();
+    }
+
 }
