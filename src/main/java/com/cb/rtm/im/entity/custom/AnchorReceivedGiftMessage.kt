@@ -88,8 +88,8 @@ class AnchorReceivedGiftMessage : CustomMessage() {
             sortv = giftJson.optInt("sortv", 0)
             price = giftJson.optInt("price", 0)
             pallocate = giftJson.optDouble("pallocate", 0.0)
-            // A missing app_id falls back to identity(), which is 17, not BuildConstant.APP_ID.
-            app_id = giftJson.optInt("app_id", identity())
+            // A missing app_id falls back to appId(), which is BuildConstant.APP_ID.
+            app_id = giftJson.optInt("app_id", appId())
             created_at = giftJson.optString("created_at", "")
             updated_at = giftJson.optString("updated_at", "")
             count = giftJson.optInt("count", 1)

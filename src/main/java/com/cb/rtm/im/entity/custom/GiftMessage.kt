@@ -59,8 +59,8 @@ class GiftMessage : CustomMessage() {
             this.sortv = json.optInt("sortv", 0)
             this.price = json.optInt("price", 0)
             this.pallocate = json.optDouble("pallocate", 0.0)
-            // A missing app_id falls back to identity(), which is 4, not BuildConstant.APP_ID.
-            this.app_id = json.optInt("app_id", identity())
+            // A missing app_id falls back to appId(), which is BuildConstant.APP_ID.
+            this.app_id = json.optInt("app_id", appId())
             this.created_at = json.optString("created_at", "")
             this.updated_at = json.optString("updated_at", "")
             this.count = json.optInt("count", 1)

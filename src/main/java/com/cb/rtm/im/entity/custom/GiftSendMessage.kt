@@ -71,8 +71,8 @@ class GiftSendMessage : CustomMessage() {
             sortv = giftJson.optInt("sortv", 0)
             price = giftJson.optInt("price", 0)
             pallocate = giftJson.optDouble("pallocate", 0.0)
-            // Falls back to identity() (14), not to appId().
-            app_id = giftJson.optInt("app_id", identity())
+            // A missing app_id falls back to appId(), which is BuildConstant.APP_ID.
+            app_id = giftJson.optInt("app_id", appId())
             labels = giftJson.optString("labels", "")
             created_at = giftJson.optString("created_at", "")
             updated_at = giftJson.optString("updated_at", "")

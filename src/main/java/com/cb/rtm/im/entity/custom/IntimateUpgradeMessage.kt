@@ -68,8 +68,8 @@ class IntimateUpgradeMessage : CustomMessage() {
             sortv = giftJson.optInt("sortv", 0)
             price = giftJson.optInt("price", 0)
             pallocate = giftJson.optDouble("pallocate", 0.0)
-            // Falls back to identity() (13), not to appId().
-            app_id = giftJson.optInt("app_id", identity())
+            // A missing app_id falls back to appId(), which is BuildConstant.APP_ID.
+            app_id = giftJson.optInt("app_id", appId())
             created_at = giftJson.optString("created_at", "")
             updated_at = giftJson.optString("updated_at", "")
             count = giftJson.optInt("count", 1)
