@@ -75,7 +75,7 @@ class AnchorReceivedGiftMessage : CustomMessage() {
 
     override fun parseJson(json: String?) {
         try {
-            val root = JSONObject(json)
+            val root = JSONObject(json ?: "")
             // Without gift_content, parsing the empty result throws and the catch leaves every
             // field unchanged.
             val jsonObject = root.optString("gift_content", "")

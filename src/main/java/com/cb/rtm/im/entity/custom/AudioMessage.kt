@@ -37,7 +37,7 @@ class AudioMessage : CustomMessage() {
         try {
             // There is no empty-input guard here; an empty string throws, and the catch leaves the
             // fields unchanged.
-            val jsonObject = JSONObject(json)
+            val jsonObject = JSONObject(json ?: "")
             media_url = jsonObject.optString("media_url", "")
             file_path = jsonObject.optString("file_path", "")
             audio_duration = jsonObject.optLong("audio_duration", 0)

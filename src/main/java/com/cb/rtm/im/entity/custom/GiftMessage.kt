@@ -47,7 +47,7 @@ class GiftMessage : CustomMessage() {
         try {
             // An empty string throws JSONException here, which is only logged, and every field
             // keeps its old value.
-            val o = JSONObject(json)
+            val o = JSONObject(json ?: "")
             // toJson writes gift_content as a nested object. optString turns it back into JSON
             // text, so both object and string forms parse.
             val tran = o.optString("gift_content", "")

@@ -60,7 +60,7 @@ class GiftSendMessage : CustomMessage() {
         try {
             // optString returns the nested object as JSON text, which is parsed again below. A
             // missing key gives "", which fails to parse, so every field keeps its previous value.
-            val giftContent = JSONObject(json).optString("gift_content", "")
+            val giftContent = JSONObject(json ?: "").optString("gift_content", "")
             val giftJson = JSONObject(giftContent)
 
             id = giftJson.optLong("id")

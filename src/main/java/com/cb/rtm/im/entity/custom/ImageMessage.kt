@@ -22,7 +22,7 @@ class ImageMessage : CustomMessage() {
 
     override fun parseJson(json: String?) {
         try {
-            val content = JSONObject(json)
+            val content = JSONObject(json ?: "")
             // Missing keys give "", so after a successful parse neither field is null.
             media_url = content.optString("media_url", "")
             file_path = content.optString("file_path", "")

@@ -56,7 +56,7 @@ class IntimateUpgradeMessage : CustomMessage() {
         try {
             // The nested object comes back as JSON text. If the key is missing, parsing "" fails
             // and every field keeps its previous value.
-            val giftContent = JSONObject(json).optString("gift_content", "")
+            val giftContent = JSONObject(json ?: "").optString("gift_content", "")
             val giftJson = JSONObject(giftContent)
 
             id = giftJson.optLong("id")

@@ -29,7 +29,7 @@ class VideoMessage : CustomMessage() {
      */
     override fun parseJson(json: String?) {
         try {
-            val content = JSONObject(json)
+            val content = JSONObject(json ?: "")
             media_url = content.optString("media_url", "")
             file_path = content.optString("file_path", "")
         } catch (e: JSONException) {
