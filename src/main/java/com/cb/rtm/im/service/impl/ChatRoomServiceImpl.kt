@@ -49,7 +49,9 @@ class ChatRoomServiceImpl : ChatRoomService, RtmChannelListener {
             override fun onSuccess(p0: Void?) {
                 // Stored only on success, so leave or send during a pending or failed join report
                 // "ChatRoom Not Exist".
-                rtmChannelMap[channel] = rtmChannel
+                synchronized(rtmChannelMap) {
+                    rtmChannelMap[channel] = rtmChannel
+                }
                 callback?.onSuccess()
             }
 
@@ -68,6 +70,12 @@ class ChatRoomServiceImpl : ChatRoomService, RtmChannelListener {
             rtmChannelMap[channel]?.apply {
                 leave(object : io.agora.rtm.ResultCallback<Void?> {
                     override fun onSuccess(p0: Void?) {
+                        synchronized(rtmChannelMap) {
+                            if (rtmChannelMap[channel] === this@apply) {
+                                rtmChannelMap.remove(channel)
+                            }
+                        }
+                        this@apply.release()
                         callback?.onSuccess()
                     }
 
