@@ -162,7 +162,7 @@ class MessageServiceImpl : MessageService {
         // Messages stored here are not sent, so they go in as SUCCESS rather than SENDING.
         imMessage.status = Status.SUCCESS
         MessageUtils.parseCustomMsgToIMMessage(imMessage)
-        imMessage.toJson()
+        imMessage.content = imMessage.toJson()
         IMMessageDbManager.get().insertOrReplace(imMessage)
         if (notify) {
             MessageObserver.notifyMsgListener(imMessage)
