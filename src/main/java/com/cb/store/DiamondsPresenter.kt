@@ -56,7 +56,7 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
     fun getNewUserPackData() {
         ProductDataSource.getNewUserChagrePackge(object : ProductLoadResultCallback {
             override fun onProductList(productList: List<Product>?) {
-                view?.onNewUserPackage(productList?.get(0))
+                view?.onNewUserPackage(productList?.firstOrNull())
             }
         })
     }
@@ -64,7 +64,7 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
     fun getFirstChargeData() {
         ProductDataSource.getFirstChargePackage(object : ProductLoadResultCallback {
             override fun onProductList(productList: List<Product>?) {
-                view?.onFirstChargePackage(productList?.get(0))
+                view?.onFirstChargePackage(productList?.firstOrNull())
             }
         })
     }
@@ -75,10 +75,10 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
     fun getCoinWillProduct() {
         ProductDataSource.getCoinWillingessProduct(object : ProductLoadResultCallback {
             override fun onProductList(productList: List<Product>?) {
-                view?.onCoinWillnessProduct(productList?.get(0))
+                view?.onCoinWillnessProduct(productList?.firstOrNull())
                 // The flag is set after the view callback but before publishing, so onDataChange
                 // can move this product to the front.
-                productList?.get(0)?.isWillingProduct = true
+                productList?.firstOrNull()?.isWillingProduct = true
                 willingProductLiveData.value = productList ?: arrayListOf()
                 // Re-adding the same source with the same observer is ignored by MediatorLiveData,
                 // so repeated loads keep one registration.
@@ -106,7 +106,7 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
 
             count ++
             if (count == 2) {
-                diamondListMediatorLiveData.value = dataList
+                diamondListMediatorLiveData.value = ArrayList(dataList)
                 count = 0
                 dataList.clear()
             }
