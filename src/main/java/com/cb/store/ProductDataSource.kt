@@ -11,6 +11,7 @@ import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.ProductData
 import com.net.httpworker.repository.ProductRepo
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -28,6 +29,7 @@ object ProductDataSource {
     var vipChatWillingnessProduct: Product? = null   //  充值意愿强化 VIP聊天
     var payments: List<Payment>? = null
     var firstChargeProductList: List<Product>? = null
+    private var timerDisposable: Disposable? = null
 
     fun init() {
         // The guard keeps repeated init calls from registering this object twice, which EventBus
@@ -40,7 +42,8 @@ object ProductDataSource {
     fun timerUpdate() {
         // First tick fires immediately, then every 15 s (0, 15, 30 s…), so all cached products and
         // payment ways are refetched for the life of the subscription. The tick index is logged.
-        Observable.interval(0, 15, TimeUnit.SECONDS).subscribe {
+        timerDisposable?.dispose()
+        timerDisposable = Observable.interval(0, 15, TimeUnit.SECONDS).subscribe {
             Log.i("ProductDataSource", "timerUpdate:$it")
             getNewUserChagrePackge(null)
             getFirstChargePackage(null)
@@ -69,7 +72,7 @@ object ProductDataSource {
             override fun onSuccess(data: BaseResponse<ProductData>?) {
                 // The first list entry becomes the cached product and the full list goes to the
                 // callback. A success with null data stores null, clearing the cache.
-                val p = data?.data?.list?.get(0)
+                val p = data?.data?.list?.getOrNull(0)
                 firstChargeProduct = p
                 callback?.onProductList(data?.data?.list)
             }
@@ -84,7 +87,7 @@ object ProductDataSource {
     fun getNewUserChagrePackge(callback: ProductLoadResultCallback?) {
         ProductRepo.getNewUserChagrePackge(object : BaseObserver<ProductData>() {
             override fun onSuccess(data: BaseResponse<ProductData>?) {
-                val p = data?.data?.list?.get(0)
+                val p = data?.data?.list?.getOrNull(0)
                 newPackageProduct = p
                 callback?.onProductList(data?.data?.list)
             }
@@ -98,7 +101,7 @@ object ProductDataSource {
     fun getCoinWillingessProduct(callback: ProductLoadResultCallback?) {
         ProductRepo.getCoinWillingessProduct(object : BaseObserver<ProductData>() {
             override fun onSuccess(data: BaseResponse<ProductData>?) {
-                val p = data?.data?.list?.get(0)
+                val p = data?.data?.list?.getOrNull(0)
                 coinWillingnessProduct = p
                 callback?.onProductList(data?.data?.list)
             }
@@ -112,7 +115,7 @@ object ProductDataSource {
     fun getVipWillingessProduct(callback: ProductLoadResultCallback?) {
         ProductRepo.getVipWillingessProduct(object : BaseObserver<ProductData>() {
             override fun onSuccess(data: BaseResponse<ProductData>?) {
-                val p = data?.data?.list?.get(0)
+                val p = data?.data?.list?.getOrNull(0)
                 vipWillingnessProduct = p
                 callback?.onProductList(data?.data?.list)
             }
