@@ -70,6 +70,7 @@ class BlackListPresenter : BaseNoUIPresenter() {
             }
 
             override fun onFailure(e: Throwable?) {
+                page--
                 blackListData.value = blackListData.value
             }
 
