@@ -105,8 +105,8 @@ public class AudioManager {
 
 
     /**
-     * stop() throws if the recorder never started. The finally block clears the field anyway, so a
-     * second call does nothing.
+     * stop() throws if the recorder never started. The finally block releases the recorder and clears
+     * the field anyway, so a second call does nothing.
      */
     public void release() {
         try {
@@ -115,11 +115,13 @@ public class AudioManager {
                 mRecorder.setOnInfoListener(null);
                 mRecorder.setPreviewDisplay(null);
                 mRecorder.stop();
-                mRecorder.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
             mRecorder = null;
         }
     }
