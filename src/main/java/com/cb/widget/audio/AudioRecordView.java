@@ -41,10 +41,10 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
     private static final int DISTANCE_CANCEL_Y = 50;    //取消时上下滑动区域大小
 
 
-    public boolean isRecording = false;
+    public volatile boolean isRecording = false;
 
 
-    public float mTime = 0;
+    public volatile float mTime = 0;
     public AudioDialogManager mDialogManager;
     public AudioManager mAudioManager;
 
@@ -289,8 +289,14 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
             while (isRecording) {
                 try {
                     Thread.sleep(100);
+                    if (!isRecording) {
+                        break;
+                    }
                     mTime += 0.1f;
-                    mhandler.sendEmptyMessage(MSG_VOICE_CHANGED);
+                    Handler handler = mhandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(MSG_VOICE_CHANGED);
+                    }
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -338,6 +344,10 @@ public class AudioRecordView extends LinearLayout implements AudioManager.AudioS
      * AudioManager.
      */
     public void clearListener() {
+        if (isRecording) {
+            isRecording = false;
+            mAudioManager.cancel();
+        }
         mAudioManager.setOnAudioStageListener(null);
         mListener = null;
         if (mhandler != null) {
