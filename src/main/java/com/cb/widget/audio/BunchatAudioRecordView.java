@@ -29,16 +29,16 @@ public class BunchatAudioRecordView extends LinearLayout implements AudioManager
      * STATE_NORMAL.
      */
     public int mCurrentState = 1;
-    public boolean isRecording = false;
+    public volatile boolean isRecording = false;
     public AudioDialogManagerBucnhat mDialogManager;
     public AudioManager mAudioManager;
-    public float mTime = 0;
+    public volatile float mTime = 0;
     public boolean mReady;               //是否触发OnLongClick事件
     public AudioFinishRecorderListener mListener;
 
 
     public BunchatAudioRecordView(Context context) {
-        this(context, null);
+        super(context);
         initView(context);
     }
 
@@ -157,11 +157,19 @@ public class BunchatAudioRecordView extends LinearLayout implements AudioManager
                 // Clearing isRecording here also ends the loop in mGetVoiceLevelRunnable.
                 reset();
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                if (mReady) {
+                    mAudioManager.cancel();
+                    mDialogManager.dimissDialog();
+                }
+                reset();
+                break;
         }
         return super.onTouchEvent(event);
     }
 
-    public final void reset() {
+    public final synchronized void reset() {
         isRecording = false;
         changeState(STATE_NORMAL);
         mReady = false;
@@ -217,6 +225,7 @@ public class BunchatAudioRecordView extends LinearLayout implements AudioManager
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_AUDIO_PREPARE://
+                    mhandler.removeMessages(MSG_DIMISS_DIALOG);
                     mDialogManager.showRecordingDialog();
                     textView.setText(R.string.str_release_send);
                     isRecording = true;
@@ -242,7 +251,11 @@ public class BunchatAudioRecordView extends LinearLayout implements AudioManager
             while (isRecording) {
                 try {
                     Thread.sleep(100);
-                    mTime += 0.1f;
+                    synchronized (BunchatAudioRecordView.this) {
+                        if (isRecording) {
+                            mTime += 0.1f;
+                        }
+                    }
                     mhandler.sendEmptyMessage(MSG_VOICE_LEVEL);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
