@@ -94,6 +94,7 @@ public class HaniAudioManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mCurrentFilePathString = null;
         }
     }
 
