@@ -22,7 +22,6 @@ public class HaniAudioRecordView extends LinearLayout {
 
     public HaniAudioRecordView(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public HaniAudioRecordView(Context context, AttributeSet attrs) {
