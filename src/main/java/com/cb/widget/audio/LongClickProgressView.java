@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -183,9 +184,14 @@ public class LongClickProgressView extends View implements HaniAudioManager.Audi
 	public final void initAttrs(Context context, @Nullable AttributeSet attrs) {
 		TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.LongClickProgressView);
 		//中心图标
-		BitmapDrawable centerDrawable = (BitmapDrawable) t.getDrawable(R.styleable.LongClickProgressView_centerDrawable);
-		if (centerDrawable != null) {
-			mDrawBitmap = centerDrawable.getBitmap();
+		Drawable centerDrawable = t.getDrawable(R.styleable.LongClickProgressView_centerDrawable);
+		if (centerDrawable instanceof BitmapDrawable) {
+			mDrawBitmap = ((BitmapDrawable) centerDrawable).getBitmap();
+		} else if (centerDrawable != null && centerDrawable.getIntrinsicWidth() > 0 && centerDrawable.getIntrinsicHeight() > 0) {
+			mDrawBitmap = Bitmap.createBitmap(centerDrawable.getIntrinsicWidth(), centerDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+			Canvas drawableCanvas = new Canvas(mDrawBitmap);
+			centerDrawable.setBounds(0, 0, drawableCanvas.getWidth(), drawableCanvas.getHeight());
+			centerDrawable.draw(drawableCanvas);
 		}
 
 		//回收内存
@@ -248,9 +254,11 @@ public class LongClickProgressView extends View implements HaniAudioManager.Audi
 					mHandler.postDelayed(this, 1000);
 				} else {
 					mProgress = 0;
+					mAudioManager.release();
 					if (mOnLongClickStateListener != null) {
 						mOnLongClickStateListener.onFinish(mTime, mAudioManager.getCurrentFilePath());
 					}
+					reset();
 				}
 			}
 		};
@@ -308,8 +316,9 @@ public class LongClickProgressView extends View implements HaniAudioManager.Audi
 			case MotionEvent.ACTION_DOWN:
 				// Posting rather than running keeps the first tick on the handler queue. Removing
 				// the rewind stops an earlier release from shrinking the new progress.
-				mHandler.post(mRunnable);
 				mHandler.removeCallbacks(mCancelRunnable);
+				mProgress = 0;
+				mHandler.post(mRunnable);
 				changeState(RECORD_STATE_RECORDING);
 				// Returning true is needed to receive the MOVE and UP events of this gesture.
 				return true;
@@ -359,10 +368,12 @@ public class LongClickProgressView extends View implements HaniAudioManager.Audi
 	 * initState fires only if the state was not already INIT.
 	 */
 	public final void reset() {
-		isRecording = false;
+		synchronized (this) {
+			isRecording = false;
+			mTime = 0;
+		}
 		changeState(RECORD_STATE_INIT);
 		mReady = false;
-		mTime = 0;
 	}
 
 	/**
@@ -484,7 +495,7 @@ public class LongClickProgressView extends View implements HaniAudioManager.Audi
 	private static final int RECORD_STATE_INIT = 0x1; // 初始 状态
 	private static final int RECORD_STATE_RECORDING = 0x2; // 录音状态
 	private static final int RECORD_STATE_WANT_TO_CANCEL = 0x3; // 准备取消
-	public boolean isRecording = false;// 已经开始录音
+	public volatile boolean isRecording = false;// 已经开始录音
 
 	private static final int MSG_DIALOG_SHOW = 0x110;
 	private static final int MSG_VOCIE_CHANGED = 0x111;
@@ -495,9 +506,15 @@ public class LongClickProgressView extends View implements HaniAudioManager.Audi
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case MSG_DIALOG_SHOW:
+					if (!mReady) {
+						break;
+					}
 					// 执行录音
 					performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 					isRecording = true;
+					if (mCurrentState == RECORD_STATE_RECORDING && mOnLongClickStateListener != null) {
+						mOnLongClickStateListener.recording();
+					}
 					ZThreadPool.getInstance(1).submit(mGetVoiceLevelRunnable);
 					break;
 				case MSG_VOCIE_CHANGED:
@@ -509,7 +526,7 @@ public class LongClickProgressView extends View implements HaniAudioManager.Audi
 			}
 		}
 	};
-	public float mTime = 0;
+	public volatile float mTime = 0;
 
 	/**
 	 * Runs on a pool thread and adds about 0.1 s per 100 ms sleep while isRecording is true. It
@@ -521,7 +538,11 @@ public class LongClickProgressView extends View implements HaniAudioManager.Audi
 			while (isRecording) {
 				try {
 					Thread.sleep(100);
-					mTime += 0.1f;
+					synchronized (LongClickProgressView.this) {
+						if (isRecording) {
+							mTime += 0.1f;
+						}
+					}
 					mHandler.sendEmptyMessage(MSG_VOCIE_CHANGED);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
