@@ -35,6 +35,9 @@ public class MediaManager {
 			mPlayer.start();
 		} catch (Exception e) {
 		e.printStackTrace();
+			if (onCompletionListener != null) {
+				onCompletionListener.onCompletion(mPlayer);
+			}
 		}
 	}
 
