@@ -106,7 +106,7 @@ object LocalAlbumManager {
         }
         return try {
             val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            open()?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+            (open() ?: return null).use { BitmapFactory.decodeStream(it, null, bounds) }
             var sample = 1
             while (maxOf(bounds.outWidth, bounds.outHeight) / sample > MAX_SIDE) sample *= 2
             val opts = BitmapFactory.Options().apply { inSampleSize = sample }
