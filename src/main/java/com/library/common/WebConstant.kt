@@ -3,6 +3,7 @@ package com.library.common
 import com.library.common.user.DeviceUniquelyId
 import com.library.common.user.UserManager
 import com.library.common.utils.AppUtil
+import java.net.URLEncoder
 
 /**
  * The page is chosen by BuildConstant.APP_ID and the first matching branch wins. Any ID not listed
@@ -137,9 +138,9 @@ fun feedBackUrl(): String {
     val baseUrl = "https://s.showcrm.com/YOUR_FORM_ID"
     val referrer = DeviceUniquelyId.getInstance().referrer
     // Rebuilt on each call from the current referrer, user name, uid and app version, and the
-    // values are joined in as they are.
-    return baseUrl +"?"+"utm_source="+referrer+"&utm_content="+
-             UserManager.instance().name+"&utm_medium="+UserManager.instance().uid+"&utm_campaign="+AppUtil.getAppVersion()
+    // values are URL-encoded before they are joined in.
+    return baseUrl +"?"+"utm_source="+URLEncoder.encode(referrer.toString(), "UTF-8")+"&utm_content="+
+             URLEncoder.encode(UserManager.instance().name.toString(), "UTF-8")+"&utm_medium="+URLEncoder.encode(UserManager.instance().uid.toString(), "UTF-8")+"&utm_campaign="+URLEncoder.encode(AppUtil.getAppVersion().toString(), "UTF-8")
 }
 
 //用户协议
