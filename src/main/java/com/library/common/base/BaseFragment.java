@@ -19,6 +19,7 @@ public abstract class BaseFragment extends RxLifecycleFragment implements BaseHe
 
     public boolean isNeedEventBus = false;
     private boolean isFirstLoad = true;
+    private CoroutineScope scope;
 
     @Override
     public void onAttach(Context context) {
@@ -55,7 +56,7 @@ public abstract class BaseFragment extends RxLifecycleFragment implements BaseHe
     public abstract void initData();
 
     public void registerEventBus() {
-        if (isNeedEventBus)
+        if (isNeedEventBus && !EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
     }
 
@@ -70,6 +71,10 @@ public abstract class BaseFragment extends RxLifecycleFragment implements BaseHe
         // Unregistration pairs with registration in onViewCreated. Both read isNeedEventBus, so
         // the flag must not change between them.
         unRegisterEventBus();
+        if (scope != null) {
+            CoroutineScopeKt.cancel(scope, null);
+            scope = null;
+        }
     }
 
     @Override
@@ -95,10 +100,12 @@ public abstract class BaseFragment extends RxLifecycleFragment implements BaseHe
     @Override
     public void onPause() {
         super.onPause();
-        CoroutineScopeKt.cancel(getScope(), null);
     }
 
     public CoroutineScope getScope() {
-        return CoroutineScopeKt.MainScope();
+        if (scope == null) {
+            scope = CoroutineScopeKt.MainScope();
+        }
+        return scope;
     }
 }
