@@ -50,6 +50,10 @@ abstract class BaseNewDialog : AppCompatDialogFragment() {
         subject.onNext(FragmentEvent.START)
 
         val window = dialog?.window
+        window?.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE
+        )
         val params = window?.attributes
 
         // -1 and -2 map to MATCH_PARENT and WRAP_CONTENT. Any other height is taken as dp, but any
