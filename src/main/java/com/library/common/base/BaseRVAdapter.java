@@ -44,8 +44,8 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
     }
 
     /**
-     * Both listeners use the position captured at bind time. An out-of-range index throws inside
-     * the try and is only printed.
+     * Both listeners read the holder's current adapter position. An out-of-range index throws
+     * inside the try and is only printed.
      */
     @Override
     public void onBindViewHolder(@NonNull SuperViewHolder holder, final int position) {
@@ -57,7 +57,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
                     // A click on an empty list is ignored. A long click has no such check and
                     // relies on the catch instead.
                     if(mList.size() == 0) return;
-                    onItemViewClick(position,mList.get(position));
+                    onItemViewClick(holder.getAdapterPosition(),mList.get(holder.getAdapterPosition()));
                 }catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -69,7 +69,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             @Override
             public boolean onLongClick(View v) {
                 try{
-                    onItemViewLongClick(position,mList.get(position));
+                    onItemViewLongClick(holder.getAdapterPosition(),mList.get(holder.getAdapterPosition()));
                 }catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -103,7 +103,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             // added, the insert starts at 3.
             final int size = mList.size();
             if (mList.addAll(data)){
-                notifyItemRangeInserted(size,getItemCount());
+                notifyItemRangeInserted(size,data.size());
             }
         }
     }
@@ -143,7 +143,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             // rows are marked changed so their bind-time positions are refreshed.
             mList.add(position,data);
             notifyItemInserted(position);
-            notifyItemRangeChanged(position,getItemCount());
+            notifyItemRangeChanged(position,getItemCount() - position);
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             final int size = mList.size();
             // Null items are dropped without any notification.
             if (data != null && mList.add(data)) {
-                notifyItemRangeInserted(size, getItemCount());
+                notifyItemRangeInserted(size, 1);
             }
         }
     }
@@ -172,10 +172,10 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             A:
             {
                 notifyItemRemoved(postion);
-                if (postion == size) {
+                if (postion == size - 1) {
                     break A;
                 }
-                notifyItemRangeChanged(postion, size - postion);
+                notifyItemRangeChanged(postion, size - 1 - postion);
             }
         }
     }
