@@ -79,7 +79,7 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
         synchronized(mList){
             int size = mList.size();
             if(mList.add(item)){
-                notifyItemRangeInserted(size,getItemCount());
+                notifyItemInserted(size);
             }
         }
     }
@@ -94,6 +94,7 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
         synchronized (mList){
             if (mList.addAll(0,data)){
                 notifyItemRangeInserted(0,data.size());
+                notifyItemRangeChanged(data.size(),mList.size()-data.size());
             }
         }
     }
@@ -111,7 +112,7 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
         synchronized (mList){
             mList.add(position,data);
             notifyItemInserted(position);
-            notifyItemRangeChanged(position,getItemCount());
+            notifyItemRangeChanged(position,getItemCount() - position);
         }
     }
 
@@ -134,7 +135,7 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
                         mList.add(item);
                     }
                 }
-                notifyItemRangeInserted(size,mList.size());
+                notifyItemRangeInserted(size,mList.size()-size);
             }
         }
     }
