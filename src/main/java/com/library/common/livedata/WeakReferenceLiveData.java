@@ -25,6 +25,7 @@ public class WeakReferenceLiveData<T> extends MutableLiveData<T> {
     public void addObserver(Object obj, Observer<T> observer) {
         WeakReference<Observer<? super T>> weakReference = new WeakReference<>(observer);
         observeForever(observer);
+        realLiveData.observeForever(observer);
         observerMap.put(obj, weakReference);
     }
 
@@ -32,6 +33,7 @@ public class WeakReferenceLiveData<T> extends MutableLiveData<T> {
         WeakReference<Observer<? super T>> weakReference = observerMap.get(obj);
         if (weakReference != null && weakReference.get() != null) {
             realLiveData.removeObserver(weakReference.get());
+            removeObserver(weakReference.get());
         }
         observerMap.remove(obj, weakReference);
     }
