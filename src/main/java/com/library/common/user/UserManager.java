@@ -281,7 +281,7 @@ public class UserManager {
     public boolean isShowPopAds() {
         long time = getPopAdsShowTime();
         if (time == 0) {
-            savePopAdsShowTime(1);
+            savePopAdsShowTime(System.currentTimeMillis());
             return false;
         }
         return System.currentTimeMillis() - time > 24 * 60 * 60 * 1000;
@@ -289,7 +289,7 @@ public class UserManager {
 
     public boolean checkHasReportImgVideo(String id) {
         String ids = getVideoedAnchor();
-        if (ids.contains(id + instance().getUid())) {
+        if (("#" + ids).contains("#" + id + instance().getUid() + "#")) {
             return true;
         }
         return false;
@@ -297,7 +297,7 @@ public class UserManager {
 
     public boolean checkHasReportCall(String id) {
         String ids = getCalledAnchor();
-        if (ids.contains(id + instance().getUid())) {
+        if (("#" + ids).contains("#" + id + instance().getUid() + "#")) {
             return true;
         }
         return false;
