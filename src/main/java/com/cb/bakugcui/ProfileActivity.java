@@ -412,7 +412,9 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter, IBaseView> i
                 imgPath = list.get(0).getCutPath();
                 if (!TextUtils.isEmpty(imgPath)) {
                     imageBase64 = PictureUtil.ImageToBase64(imgPath);
-                    updateProfile(5);
+                    if (imageBase64 != null) {
+                        updateProfile(5);
+                    }
                 }
                 break;
         }

@@ -20,6 +20,7 @@ public class PictureUtil {
             inputStream.read(appicon);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (inputStream != null) {
                 try {
