@@ -32,6 +32,7 @@ public class TimeUtil {
 	 */
 	public static String getMsTime(String time){
 		SimpleDateFormat formatter =   new SimpleDateFormat ( "mm:ss" );
+		formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 		long lcc_time = Long.valueOf(time);
 		return formatter.format(new Date(lcc_time * 1000L));
 	}
