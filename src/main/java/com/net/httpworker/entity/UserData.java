@@ -187,7 +187,7 @@ public class UserData {
         map.put("gender", user.getGender() + "");
         map.put("birthday", user.getBirthday() + "");
         map.put("status", user.getStatus() + "");
-        map.put("identity", diamonds + "");
+        map.put("identity", user.getId() + "");
         map.put("accout_type", user.getLogin_type() + "");
         map.put("vip", user.getVip_state() + "");
         map.put("vip_expire_date", user.getVip_expire_at() + "");
