@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -99,6 +100,7 @@ class BroadcastView @JvmOverloads constructor(
     /** 设置右边图标 */
     fun setEndIcon(@DrawableRes resId: Int) {
         binding?.ivBroadcastEnter?.setImageResource(resId)
+        binding?.ivBroadcastEnter?.visibility = View.VISIBLE
     }
 
     /** 设置左侧文本内容 */
@@ -108,7 +110,7 @@ class BroadcastView @JvmOverloads constructor(
 
     /** 设置左侧文本内容颜色 */
     fun setTypeTextColor(@ColorInt resId: Int) {
-        binding?.tvBroadcastType?.setTextColor(context.getColor(resId))
+        binding?.tvBroadcastType?.setTextColor(resId)
     }
 
     /** 设置左侧文本内容大小 */
