@@ -100,6 +100,7 @@ class LoadingImage @JvmOverloads constructor(
             animLoadingDrawable?.stop()
         }
         mHandler?.removeCallbacks(this)
+        mHandler?.removeMessages(ANIM_STOP)
     }
 
     /**
@@ -115,6 +116,7 @@ class LoadingImage @JvmOverloads constructor(
             animLoadingDrawable?.stop()
         }
         mHandler?.removeCallbacks(this)
+        mHandler?.removeMessages(ANIM_STOP)
     }
 
     /**
@@ -127,6 +129,7 @@ class LoadingImage @JvmOverloads constructor(
         animLoadingDrawable?.selectDrawable(0)
         animLoadingDrawable?.stop()
         mHandler?.removeCallbacks(this)
+        mHandler?.removeMessages(ANIM_STOP)
         isLoading = false
     }
 
@@ -138,6 +141,7 @@ class LoadingImage @JvmOverloads constructor(
         animLoadingDrawable?.selectDrawable(0)
         animLoadingDrawable?.stop()
         mHandler?.removeCallbacks(this)
+        mHandler?.removeMessages(ANIM_STOP)
         isLoading = false
     }
 
