@@ -154,7 +154,8 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
                 child.setScaleX(1f);
                 child.setScaleY(1f);
                 float degree = getWidth() > 0 ? dx * maxDegree / getWidth() : 0f;
-                child.setRotation(Math.max(-maxDegree, Math.min(maxDegree, degree)));
+                float limit = Math.abs(maxDegree);
+                child.setRotation(Math.max(-limit, Math.min(limit, degree)));
             } else {
                 // While the top card is dragged away, each card below moves toward the place of
                 // the one above it.
@@ -373,8 +374,13 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             resetTo(0);
         } else if (positionStart < topPosition) {
             // Items above the top card went away, so the top card's position moves up with them.
+            if (settleAnimator != null) {
+                settleAnimator.cancel();
+            }
             int removedAbove = Math.min(itemCount, topPosition - positionStart);
             resetTo(Math.min(topPosition - removedAbove, count - 1));
+        } else if (positionStart == topPosition) {
+            appearedPosition = RecyclerView.NO_POSITION;
         }
     }
 
