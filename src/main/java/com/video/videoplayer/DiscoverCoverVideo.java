@@ -53,7 +53,7 @@ public class DiscoverCoverVideo extends StandardGSYVideoPlayer {
         if (res != 0) {
             options = options.placeholder(res).error(res);
         }
-        Glide.with(this).setDefaultRequestOptions(options).load(url).into(mCoverImage);
+        Glide.with(this).load(url).apply(options).into(mCoverImage);
     }
 
     public ImageView getCoverImage() {
