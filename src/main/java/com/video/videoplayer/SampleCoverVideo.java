@@ -53,6 +53,6 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         if (res != 0) {
             options = options.placeholder(res).error(res);
         }
-        Glide.with(this).setDefaultRequestOptions(options).load(url).into(mCoverImage);
+        Glide.with(this).load(url).apply(options).into(mCoverImage);
     }
 }
