@@ -29,31 +29,31 @@ public class RotateHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void onHorizontalDrag(float f, int i, int i2) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshKernel refreshKernel, int i, int i2) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onMoving(boolean z, float f, int i, int i2, int i3) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onReleased(@NonNull RefreshLayout refreshLayout, int i, int i2) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int i, int i2) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState2) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
     }
 
     @Override
-    public void setPrimaryColors(int... iArr) {
+    public void setPrimaryColors(int... colors) {
     }
 
     /**
@@ -62,7 +62,7 @@ public class RotateHeader extends RelativeLayout implements RefreshHeader {
      * such member).
      */
     @Override
-    public boolean autoOpen(int i, float f, boolean z) {
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 
@@ -74,8 +74,8 @@ public class RotateHeader extends RelativeLayout implements RefreshHeader {
         this(context, attributeSet, 0);
     }
 
-    public RotateHeader(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RotateHeader(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 
@@ -84,12 +84,12 @@ public class RotateHeader extends RelativeLayout implements RefreshHeader {
         setMinimumHeight(UIUtils.dip2px(context, 40.0f));
         this.progressBar = new ProgressBar(context);
         this.progressBar.setIndeterminateDrawable(AppCompatResources.getDrawable(context, R.drawable.loading_anim));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Both are replaced at once by a 24dp square.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        // Both sizes are replaced at once by a 24dp square.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.width = UIUtils.dip2px(context, 24.0f);
         layoutParams.height = UIUtils.dip2px(context, 24.0f);
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         setTop(UIUtils.dip2px(context, 12.0f));
         addView(this.progressBar, layoutParams);
     }
@@ -111,7 +111,7 @@ public class RotateHeader extends RelativeLayout implements RefreshHeader {
      * Returning 0 asks for no extra delay before the header closes after refreshing.
      */
     @Override
-    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean z) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         this.progressBar.clearAnimation();
         return 0;
     }

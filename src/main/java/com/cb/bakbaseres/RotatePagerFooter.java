@@ -29,31 +29,31 @@ public class RotatePagerFooter extends RelativeLayout implements RefreshFooter {
     }
 
     @Override
-    public void onHorizontalDrag(float f, int i, int i2) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshKernel refreshKernel, int i, int i2) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onMoving(boolean z, float f, int i, int i2, int i3) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onReleased(@NonNull RefreshLayout refreshLayout, int i, int i2) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int i, int i2) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState2) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
     }
 
     @Override
-    public void setPrimaryColors(int... iArr) {
+    public void setPrimaryColors(int... colors) {
     }
 
     /**
@@ -62,7 +62,7 @@ public class RotatePagerFooter extends RelativeLayout implements RefreshFooter {
      * such member).
      */
     @Override
-    public boolean autoOpen(int i, float f, boolean z) {
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 
@@ -74,23 +74,23 @@ public class RotatePagerFooter extends RelativeLayout implements RefreshFooter {
         this(context, attributeSet, 0);
     }
 
-    public RotatePagerFooter(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RotatePagerFooter(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 
     public final void initView(Context context) {
         this.progressBar = new ProgressBar(context);
         this.progressBar.setIndeterminateDrawable(AppCompatResources.getDrawable(context, R.drawable.loading_anim));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Both are replaced at once by a 24dp square.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        // Both sizes are replaced at once by a 24dp square.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.width = UIUtils.dip2px(context, 24.0f);
         layoutParams.height = UIUtils.dip2px(context, 24.0f);
         layoutParams.topMargin = UIUtils.dip2px(context, 12.0f);
         // Together with the 12dp top margin, the footer's content is 12 + 24 + 76 = 112dp tall.
         layoutParams.bottomMargin = UIUtils.dip2px(context, 76.0f);
-        // 14 is RelativeLayout.CENTER_HORIZONTAL.
-        layoutParams.addRule(14);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         addView(this.progressBar, layoutParams);
     }
 
@@ -111,7 +111,7 @@ public class RotatePagerFooter extends RelativeLayout implements RefreshFooter {
      * Returning 0 asks for no extra delay before the footer closes.
      */
     @Override
-    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean z) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         this.progressBar.clearAnimation();
         return 0;
     }
@@ -121,7 +121,7 @@ public class RotatePagerFooter extends RelativeLayout implements RefreshFooter {
      * state.
      */
     @Override
-    public boolean setNoMoreData(boolean z) {
-        return z;
+    public boolean setNoMoreData(boolean noMoreData) {
+        return noMoreData;
     }
 }
