@@ -32,8 +32,8 @@ public class MultipleView extends RelativeLayout {
         initView(context);
     }
 
-    public MultipleView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MultipleView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 
@@ -43,7 +43,7 @@ public class MultipleView extends RelativeLayout {
      */
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.multi_view_layout, this, true);
-        this.tv_fresh = (TextView) findViewById(R.id.tv_refresh);
+        this.tv_fresh = findViewById(R.id.tv_refresh);
         this.tv_fresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -53,42 +53,39 @@ public class MultipleView extends RelativeLayout {
                 }
             }
         });
-        this.image = (ImageView) findViewById(R.id.image);
-        this.noticeText = (TextView) findViewById(R.id.noticeText);
+        this.image = findViewById(R.id.image);
+        this.noticeText = findViewById(R.id.noticeText);
     }
 
-    public void setNoticeText(String str) {
-        TextView textView = this.noticeText;
+    public void setNoticeText(String text) {
         // The null checks cover a layout that lacks the id.
-        if (textView != null) {
-            textView.setText(str);
+        if (this.noticeText != null) {
+            this.noticeText.setText(text);
         }
     }
 
     /**
-     * i is a string resource id, not a number to display.
+     * resId is a string resource id, not a number to display.
      */
-    public void setNoticeText(int i) {
-        TextView textView = this.noticeText;
-        if (textView != null) {
-            textView.setText(i);
+    public void setNoticeText(int resId) {
+        if (this.noticeText != null) {
+            this.noticeText.setText(resId);
         }
     }
 
-    public void setImageViewResource(int i) {
-        ImageView imageView = this.image;
-        if (imageView != null) {
+    public void setImageViewResource(int resId) {
+        if (this.image != null) {
             // Sets the background, not the image source.
-            imageView.setBackgroundResource(i);
+            this.image.setBackgroundResource(resId);
         }
     }
 
-    public void hidenBtn(boolean z) {
-        // 8 is View.GONE and 0 is View.VISIBLE. With true the button is hidden and takes no space.
-        if (z) {
-            this.tv_fresh.setVisibility(8);
+    public void hidenBtn(boolean hide) {
+        // With true the button is hidden and takes no space.
+        if (hide) {
+            this.tv_fresh.setVisibility(View.GONE);
         } else {
-            this.tv_fresh.setVisibility(0);
+            this.tv_fresh.setVisibility(View.VISIBLE);
         }
     }
 
