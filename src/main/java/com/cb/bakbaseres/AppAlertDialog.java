@@ -43,13 +43,13 @@ public class AppAlertDialog extends BaseCenterDialog {
             this.context = context;
         }
 
-        public Builder setMessage(@StringRes int i) {
-            this.message = this.context.getString(i);
+        public Builder setMessage(@StringRes int resId) {
+            this.message = this.context.getString(resId);
             return this;
         }
 
-        public Builder setConfirmText(@StringRes int i) {
-            this.confirmText = this.context.getString(i);
+        public Builder setConfirmText(@StringRes int resId) {
+            this.confirmText = this.context.getString(resId);
             return this;
         }
 
@@ -97,14 +97,14 @@ public class AppAlertDialog extends BaseCenterDialog {
     public void initView(@NonNull View view) {
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 AppAlertDialog.this.dismissDialog();
             }
         });
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                AppAlertDialog.this.onConfirmClick(view2);
+            public final void onClick(View v) {
+                AppAlertDialog.this.onConfirmClick(v);
             }
         });
         // Empty or null texts leave the text defined in the layout unchanged.
@@ -123,9 +123,8 @@ public class AppAlertDialog extends BaseCenterDialog {
      * The listener runs before dismissDialog(). With no listener, the dialog is simply dismissed.
      */
     private void onConfirmClick(View view) {
-        OnButtonClickListener onButtonClickListener = this.listener;
-        if (onButtonClickListener != null) {
-            onButtonClickListener.onConfirm();
+        if (this.listener != null) {
+            this.listener.onConfirm();
         }
         dismissDialog();
     }

@@ -48,7 +48,7 @@ public class LoadingDialog extends BaseCenterDialog {
         // dismiss.
         setDialogCancelable(false);
         setDialogCanceledOnTouchOutside(false);
-        this.loadingText = (TextView) view.findViewById(R.id.tv_loading);
+        this.loadingText = view.findViewById(R.id.tv_loading);
         this.loadingText.setText(this.text);
     }
 
@@ -59,9 +59,9 @@ public class LoadingDialog extends BaseCenterDialog {
     /**
      * Wraps the text into the "text" argument that parseBundle() reads.
      */
-    public void showDialog(Context context, String str) {
+    public void showDialog(Context context, String text) {
         Bundle bundle = new Bundle();
-        bundle.putString("text", str);
+        bundle.putString("text", text);
         showDialog(context, bundle);
     }
 
@@ -69,19 +69,18 @@ public class LoadingDialog extends BaseCenterDialog {
      * Before initView() the TextView is null and the call is dropped. The label then comes only
      * from the arguments. post() defers the update to the view's queue.
      */
-    public void setLoadingText(final String str) {
-        TextView textView = this.loadingText;
-        if (textView != null) {
-            textView.post(new Runnable() {
+    public void setLoadingText(final String text) {
+        if (this.loadingText != null) {
+            this.loadingText.post(new Runnable() {
                 @Override
                 public final void run() {
-                    LoadingDialog.this.applyLoadingText(str);
+                    LoadingDialog.this.applyLoadingText(text);
                 }
             });
         }
     }
 
-    private void applyLoadingText(String str) {
-        this.loadingText.setText(str);
+    private void applyLoadingText(String text) {
+        this.loadingText.setText(text);
     }
 }
