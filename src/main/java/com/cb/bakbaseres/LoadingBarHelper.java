@@ -19,23 +19,14 @@ public class LoadingBarHelper {
         if (fragmentActivity == null || fragmentActivity.isFinishing()) {
             return;
         }
-        boolean z = true;
-        // z means a dialog exists and its window is showing.
-        LoadingDialog loadingDialog = dialog;
-        if (loadingDialog == null || loadingDialog.getDialog() == null || !dialog.getDialog().isShowing()) {
-            z = false;
-        }
         if (dialog != null) {
             dialog.dismissDialog();
             dialog = null;
-            z = false;
         }
         dialog = new LoadingDialog();
-        if (!z) {
-            // An empty loadingText is passed as is, and LoadingDialog falls back to its default
-            // string.
-            dialog.showDialog(fragmentActivity, loadingText);
-        }
+        // An empty loadingText is passed as is, and LoadingDialog falls back to its default
+        // string.
+        dialog.showDialog(fragmentActivity, loadingText);
         if (loadingText.isEmpty()) {
             setText(com.library.common.R.string.smart_loading);
         }
@@ -46,20 +37,12 @@ public class LoadingBarHelper {
         if (fragment == null || fragment.isDetached()) {
             return;
         }
-        boolean z = true;
-        LoadingDialog loadingDialog = dialog;
-        if (loadingDialog == null || loadingDialog.getDialog() == null || !dialog.getDialog().isShowing()) {
-            z = false;
-        }
         if (dialog != null) {
             dialog.dismissDialog();
             dialog = null;
-            z = false;
         }
         dialog = new LoadingDialog();
-        if (!z) {
-            dialog.showDialog(fragment.getContext(), loadingText);
-        }
+        dialog.showDialog(fragment.getContext(), loadingText);
         if (loadingText.isEmpty()) {
             setText(com.library.common.R.string.smart_loading);
         }
@@ -83,11 +66,10 @@ public class LoadingBarHelper {
     /**
      * Sets the text for later show() calls and also updates the current dialog, if there is one.
      */
-    public static void setText(int i) {
-        loadingText = App.getContext().getString(i);
-        LoadingDialog loadingDialog = dialog;
-        if (loadingDialog != null) {
-            loadingDialog.setLoadingText(loadingText);
+    public static void setText(int resId) {
+        loadingText = App.getContext().getString(resId);
+        if (dialog != null) {
+            dialog.setLoadingText(loadingText);
         }
     }
 }
