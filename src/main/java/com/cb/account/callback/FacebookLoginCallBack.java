@@ -6,7 +6,7 @@ package com.cb.account.callback;
 public interface FacebookLoginCallBack {
     void onCancel();
 
-    void onError(String str);
+    void onError(String message);
 
-    void onSuccess(String str);
+    void onSuccess(String token);
 }
