@@ -20,7 +20,7 @@ public class ReportAdapter extends BaseRVAdapter<String> {
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_report_list;
     }
 

@@ -14,8 +14,8 @@ public class StoryRespond implements Parcelable {
         }
 
         @Override
-        public StoryRespond[] newArray(int i) {
-            return new StoryRespond[i];
+        public StoryRespond[] newArray(int size) {
+            return new StoryRespond[size];
         }
     };
     public boolean ret = false;
