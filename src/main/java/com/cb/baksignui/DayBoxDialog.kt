@@ -153,8 +153,7 @@ class DayBoxDialog : LinearLayout {
     fun loadAwaitLoad() {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_day_box_await, null)
         awaitBinding = LayoutDayBoxAwaitBinding.bind(view)
-        // -1 is MATCH_PARENT for both width and height.
-        addView(view, LinearLayout.LayoutParams(-1, -1))
+        addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         awaitBinding?.let {
             it.llPlayAd.visibility = View.GONE  //播放广告领取入口
@@ -213,7 +212,7 @@ class DayBoxDialog : LinearLayout {
     fun loadAdGetCoins() {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_day_box_await, null)
         awaitBinding = LayoutDayBoxAwaitBinding.bind(view)
-        addView(view, LinearLayout.LayoutParams(-1, -1))
+        addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         awaitBinding?.let {
             it.llPlayAd.visibility = View.VISIBLE  //播放广告领取入口
@@ -353,7 +352,7 @@ class DayBoxDialog : LinearLayout {
     fun loadOpenBox(animDuration: Long) {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_day_box, null)
         boxBinding = LayoutDayBoxBinding.bind(view)
-        addView(view, LinearLayout.LayoutParams(-1, -1))
+        addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         boxBinding?.closeBtn?.setOnClickListener {
             SignServiceProvider.dismissDayBoxDialog()
@@ -407,7 +406,7 @@ class DayBoxDialog : LinearLayout {
         removeAllViews()
         val view = LayoutInflater.from(context).inflate(R.layout.layout_double_box, null)
         doubleBinding = LayoutDoubleBoxBinding.bind(view)
-        addView(view, LinearLayout.LayoutParams(-1, -1))
+        addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         view.postDelayed({
             listener?.onDayBoxOpend()
             SignServiceProvider.dismissDayBoxDialog()

@@ -141,12 +141,12 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
         if (state == 2) {
             val callingView = layoutInflater.inflate(R.layout.layout_calling, null)
             callingHolder = CallingHolder(callingView)
-            viewBinding?.root?.addView(callingView, ConstraintLayout.LayoutParams(-1, -1))
+            viewBinding?.root?.addView(callingView, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
 
         } else {
             val makeCallView = layoutInflater.inflate(R.layout.layout_make_call, null)
             makeCallHolder = MakeCallHolder(makeCallView)
-            viewBinding?.root?.addView(makeCallView, ConstraintLayout.LayoutParams(-1, -1))
+            viewBinding?.root?.addView(makeCallView, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
             // For a story, the pickup button is always offered. Otherwise only the callee sees it,
             // because the caller has nothing to accept.
             if (isStory) {
@@ -260,7 +260,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
 
             val callingView = layoutInflater.inflate(R.layout.layout_calling, null)
             callingHolder = CallingHolder(callingView)
-            viewBinding?.root?.addView(callingView, ConstraintLayout.LayoutParams(-1, -1))
+            viewBinding?.root?.addView(callingView, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
 
             val uid = CommonCallManager.get().oppoSiteId
             val userData = CommonCallManager.get().getRemoteUserData(uid)
@@ -348,7 +348,7 @@ class CallActivity : BaseActivity<CallPresenter?, CallView?>(), CallUICallback, 
 
             val textureView = RtcManager.getInstance().createTextureView(this)
 
-            val layoutParams = FrameLayout.LayoutParams(-1, -1)
+            val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             textureView?.elevation = 10f
             textureView?.layoutParams = layoutParams
             callingHolder?.viewBinding?.localViewLayout?.addView(textureView)
