@@ -176,7 +176,7 @@ public class VideoChatAdapter extends BaseRVAdapter<IMMessage> implements Handle
                     translate.setText(R$string.in_translation);
                     translateBtn.setImageResource(R$drawable.ic_videochat_translate_sel);
                     // The callback looks up the message's current index before writing back.
-                    translateMessage(position, messageContent, message);
+                    translateMessage(messageContent, message);
                 }
             });
         }
@@ -194,7 +194,7 @@ public class VideoChatAdapter extends BaseRVAdapter<IMMessage> implements Handle
         programPrice.setText(programMessage.getProgramPrice() + "");
     }
 
-    public void translateMessage(int position, String messageContent, IMMessage message) {
+    public void translateMessage(String messageContent, IMMessage message) {
         TranslateHelper.getInstance().translateText(messageContent, new TranslateCallBack() {
             @Override
             public void translateOnSuccess(String s) {

@@ -623,7 +623,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 translateLine?.visibility = View.VISIBLE
                 tv_message_translate?.visibility = View.VISIBLE
                 tv_message_translate?.text = mContext.getString(R.string.in_translation)
-                translateMessage(position, message.message_content, item)
+                translateMessage(message.message_content, item)
             } else {
                 //取消翻译
                 translationInMap.remove(item.message_id)
@@ -1038,7 +1038,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 translateLine?.visibility = View.VISIBLE
                 tvTranslate?.visibility = View.VISIBLE
                 tvTranslate?.text = mContext.getString(R.string.in_translation)
-                translateMessage(position, message.content, item)
+                translateMessage(message.content, item)
             } else {
                 //取消翻译
                 translationInMap.remove(item.message_id)
@@ -1276,7 +1276,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 tv_message_translate?.text = mContext.getString(R.string.in_translation)
                 // This translates the raw template text, not the formatted content. Unlike the
                 // text binders, it does not call onTranslateAction.
-                translateMessage(position, message.text, item)
+                translateMessage(message.text, item)
             } else {
                 //取消翻译
                 translationInMap.remove(item.message_id)
@@ -1892,12 +1892,12 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
      * The translator may call back off the main thread, so both outcomes are posted to the UI
      * thread before the list is touched.
      */
-    private fun translateMessage(position: Int, originText: String?, message: IMMessage) {
+    private fun translateMessage(originText: String?, message: IMMessage) {
         TranslateHelper.getInstance()
             .translateText(originText, object : TranslateCallBack {
                 override fun translateOnSuccess(translateText: String?) {
                     ThreadPool.runOnUiThread {
-                        translateResult(translateText, position, message)
+                        translateResult(translateText, message)
                     }
                 }
 
@@ -1905,7 +1905,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
                 // views, and the button can request it again.
                 override fun translateFailed() {
                     ThreadPool.runOnUiThread {
-                        translateResult("", position, message)
+                        translateResult("", message)
                     }
                 }
             })
@@ -1919,7 +1919,6 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<IMMessage>(context)
      */
     private fun translateResult(
         translateText: String?,
-        position: Int,
         message: IMMessage
     ) {
         translationInMap.remove(message.message_id)
