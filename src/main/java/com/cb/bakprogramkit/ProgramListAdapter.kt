@@ -2,7 +2,6 @@ package com.cb.bakprogramkit
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.os.SystemClock
 import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
@@ -30,8 +29,8 @@ class ProgramListAdapter(context: Context, val isChatting: Boolean) :
     private var disposable: Disposable? = null
     private var listener: ProgramListAdapterListener? = null
     /**
-     * Time base from SystemClock.elapsedRealtime(). While null, non-chatting rows get neither
-     * countdown nor price text.
+     * Set when the dialog opens. While null, non-chatting rows get neither countdown nor price
+     * text; its value is not read, since each row's countdown lives in its item's second.
      */
     private var tempTime: Long? = null
     /**
@@ -118,8 +117,7 @@ class ProgramListAdapter(context: Context, val isChatting: Boolean) :
     }
 
     /**
-     * Must be an elapsedRealtime() value in ms, because onBindItemView subtracts it from that
-     * clock.
+     * The dialog passes SystemClock.elapsedRealtime(); only whether it was set is read.
      */
     fun setTempTime(time: Long) {
         this.tempTime = time
