@@ -36,11 +36,6 @@ abstract class BaseNewDialog : AppCompatDialogFragment() {
         super.onCreate(savedInstanceState)
 
         subject.onNext(FragmentEvent.CREATE)
-        val window = dialog?.window
-        window?.setFlags(
-            WindowManager.LayoutParams.FLAG_SECURE,
-            WindowManager.LayoutParams.FLAG_SECURE
-        )
 
         parseBundle(arguments)
     }
