@@ -287,11 +287,11 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
             // requireContext() is called while the fragment is detached, and when getIdentifier
             // returns 0 for a missing name.
             levelImgResource = resources.getIdentifier(levelImgName, "drawable", requireContext().packageName)
+                .takeIf { it != 0 } ?: R.drawable.ic_level_0
         } catch (e: Exception) {
             e.printStackTrace()
             levelImgResource = R.drawable.ic_level_0
         }
-        if (levelImgResource == 0) levelImgResource = R.drawable.ic_level_0
         viewBinding?.ivImgLevel?.setImageResource(levelImgResource)
 
         viewBinding?.tvLevel?.text = "Lv." + levelsInfo.user_levels
