@@ -247,7 +247,9 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
      * old rows; showNoDataUi then decides from the remaining itemCount.
      */
     private fun setAnchorListData(anchorList: List<AnchorBean?>?){
+        // An empty page 1 clears the list, so showNoDataUi then shows the empty view.
         if (anchorList.isNullOrEmpty()){
+            if (page == 1) adapter?.clear()
             return
         }
         // Page 1 replaces the whole list and restarts exposure counting from the top; later pages
@@ -303,7 +305,6 @@ class BHotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreL
             override fun onSelect(country: CountryBean) {
                 country_code = country.code
                 viewBinding?.filterTv?.text = country.name
-                adapter?.clear()
                 // Refreshing resets page to 1, so the new country replaces the list.
                 viewBinding?.refreshLayout?.autoRefresh()
             }
