@@ -138,8 +138,10 @@ public class WebActivity extends BaseActivity<WebPresenter, IBaseView> {
                     intent.setPackage("com.android.vending");
                     startActivity(intent);
                     finish();
-                } else {
+                } else if (isSameSite(view, request.getUrl())) {
                     view.loadUrl(request.getUrl().toString());
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                 }
                 return true;
             }
@@ -152,8 +154,10 @@ public class WebActivity extends BaseActivity<WebPresenter, IBaseView> {
                     intent.setPackage("com.android.vending");
                     startActivity(intent);
                     finish();
-                } else {
+                } else if (isSameSite(view, Uri.parse(url))) {
                     view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;
             }
@@ -251,6 +255,15 @@ public class WebActivity extends BaseActivity<WebPresenter, IBaseView> {
         uploadMessageAboveL = null;
     }
 
+
+    /**
+     * Whether a link stays on the site of the page shown. Links to other sites open outside this
+     * web view, so no foreign page can call the "Bak" interface.
+     */
+    private static boolean isSameSite(WebView view, Uri link) {
+        String current = view.getUrl();
+        return current == null || TextUtils.equals(Uri.parse(current).getHost(), link.getHost());
+    }
 
     //具体加载URL
     private void loadWebUrl(String url) {

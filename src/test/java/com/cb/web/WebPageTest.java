@@ -33,7 +33,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The login screen's terms and privacy links open the web screen on those pages, which the
- * stand-in serves; the page's JavaScript interface (Bak.closeWebView) closes the screen.
+ * stand-in serves, and a link to another site opens outside them; the page's JavaScript
+ * interface (Bak.closeWebView) closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -60,6 +61,11 @@ public class WebPageTest {
             WebView page = screen.findViewById(R.id.web_view);
             assertEquals(link[1], shadowOf(page).getLastLoadedUrl());
             assertTrue(fetch(backend.baseUrl() + URI.create(link[1]).getPath().substring(1)).contains(link[2]));
+
+            // A link to another site opens outside, so the page that can call Bak stays the app's.
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/");
+            assertEquals(link[1], shadowOf(page).getLastLoadedUrl());
+            assertEquals("https://example.org/", shadowOf(screen).getNextStartedActivity().getDataString());
 
             ((WebJavascriptInterface) shadowOf(page).getJavascriptInterface("Bak")).closeWebView();
             MineTestSupport.waitMoving(screen::isFinishing);
