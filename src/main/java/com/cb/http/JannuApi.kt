@@ -34,10 +34,12 @@ class JannuApi private constructor() {
 
     fun initLibrary(){
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        // Bodies and headers carry the session token and device ids, so they are logged in full
+        // only in a debug build; a release build logs nothing.
+        logging.level = if (BuildConstant.LOG_DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
         // The header interceptor is added before logging, so logged requests already carry its
-        // headers. BODY level logs full request and response bodies.
+        // headers.
         client = OkHttpClient.Builder()
             .addInterceptor(HeaderInterceptor(BuildConstant.APP_ID, BuildConstant.APP_PLATFORM))
             .addInterceptor(logging)

@@ -2,6 +2,7 @@ package com.cb.home;
 
 import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 /**
  * The start, in one app process: splash and visitor login, the favourite-language choice saved on
@@ -41,6 +47,21 @@ public class StartTest {
     public void visitorLoginLanguageChoiceAndSecondStart() {
         BackendStandIn backend = AppHost.backend();
         AppHost host = new AppHost().createProviders();
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Logger.getLogger("").addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(String.valueOf(record.getMessage()));
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
 
         host.launch();
         Activity screen = host.runUntil(activity -> activity instanceof FavLanguageActivity, 15000);
@@ -49,6 +70,8 @@ public class StartTest {
         User user = backend.state().signUps().get(0);
         assertEquals(user, backend.state().userForToken(UserManager.instance().getToken()));
         assertEquals(String.valueOf(user.id()), UserManager.instance().getUid());
+        // A release build writes no request or reply, so the session token never reaches the log.
+        assertFalse(String.join("\n", logged).contains(UserManager.instance().getToken()));
         assertTrue(Screens.visibleTexts(screen).contains(backend.state().languages().get(0).name()));
 
         FavLanguageActivity choice = (FavLanguageActivity) screen;
