@@ -185,7 +185,8 @@ class DiscoverFragment :
         data.config?.let {
             isVoice = it.isVoice
         }
-        val tempList= getNoDuplicateList(data.list)
+        // The first page replaces the stack, so it is not checked against the cards it replaces.
+        val tempList= if (page == 1) data.list else getNoDuplicateList(data.list)
         // The first page clears the stack before the empty check, so a refresh with no results
         // leaves no cards. The notice view is then not hidden here.
         if (page == 1) {
