@@ -174,18 +174,17 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
                 return
             }
             if (conversationList.size > 1) {
-                // Newest first, so firstIndex is the position of the newest removed conversation.
+                // Newest first.
                 conversationList.sortWith { pkg1, pkg2 ->
                     val time1 = pkg1.time_stamp
                     val time2 = pkg2.time_stamp
                     time2.compareTo(time1)
                 }
             }
-            val firstIndex = mList.indexOf(conversationList[0])
             mList.removeAll(conversationList)
-            // Reports the removal as one range of conversationList.size items starting at
-            // firstIndex.
-            notifyItemRangeRemoved(firstIndex, conversationList.size)
+            // The removed rows need not be next to each other, so the whole list is redrawn, as
+            // ConversationAdapter.removeConversation does.
+            notifyDataSetChanged()
         }
     }
 }
