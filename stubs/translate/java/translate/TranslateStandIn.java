@@ -1,21 +1,27 @@
-// Stand-in for the translation server (translate.Service over gRPC, port 8000, plaintext) that
+// Stand-in for the translation server (translate.Service over gRPC, port 8000, TLS) that
 // com.library.common.translate.TranslateHelper calls. Test scope only.
 package translate;
 
 import com.lorretro.go.translate.ServiceGrpc;
 import com.lorretro.go.translate.Translate;
 
-import io.grpc.InsecureServerCredentials;
 import io.grpc.Server;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.Status;
+import io.grpc.TlsServerCredentials;
 import io.grpc.okhttp.OkHttpServerBuilder;
 import io.grpc.stub.ServerCalls;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
 
 /**
  * A small translation server on this machine: it answers TranslateText by translating word by
@@ -27,6 +33,10 @@ public final class TranslateStandIn implements AutoCloseable {
 
     /** The port TranslateHelper dials. */
     public static final int PORT = 8000;
+
+    /** Key and self-signed certificate for IP 127.0.0.1; the pom makes the test JVM trust it. */
+    private static final String KEYSTORE = "stubs/translate/translate.p12";
+    private static final char[] PASSWORD = "changeit".toCharArray();
 
     private static final Map<String, Map<String, String>> WORDS = new HashMap<>();
 
@@ -77,11 +87,24 @@ public final class TranslateStandIn implements AutoCloseable {
                                     observer.onCompleted();
                                 }))
                 .build();
-        Server server = OkHttpServerBuilder.forPort(PORT, InsecureServerCredentials.create())
+        Server server = OkHttpServerBuilder.forPort(PORT, TlsServerCredentials.newBuilder()
+                        .keyManager(keyManagers().getKeyManagers()).build())
                 .addService(service)
                 .build()
                 .start();
         return new TranslateStandIn(server);
+    }
+
+    private static KeyManagerFactory keyManagers() throws IOException {
+        try (InputStream in = new FileInputStream(KEYSTORE)) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, PASSWORD);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(store, PASSWORD);
+            return factory;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The translation this server gives for text into target (a language code). */

@@ -37,7 +37,7 @@ public class TranslateHelper {
 
     public final void init() {
         channel = ManagedChannelBuilder.forAddress(BuildConstant.TRANSLATE_HOST, 8000)
-                .usePlaintext()
+                .useTransportSecurity()
                 .build();
 
         stub = ServiceGrpc.newBlockingStub(channel);
