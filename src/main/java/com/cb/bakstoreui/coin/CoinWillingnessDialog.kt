@@ -67,10 +67,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         valueAnimator.repeatCount = ValueAnimator.INFINITE
         valueAnimator.start()
         dialogBinding?.root?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (!valueAnimator.isStarted) valueAnimator.start()
-            }
-
+            override fun onViewAttachedToWindow(v: View) {}
             override fun onViewDetachedFromWindow(v: View) {
                 valueAnimator.cancel()
             }

@@ -22,7 +22,6 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
 
     private var dialogBinding: DialogVipChargeWillingnessCoinBinding? = null
     private var mSource = ""
-    private var animator: ValueAnimator? = null
 
     override fun parseBundle(bundle: Bundle?) {
         mSource = bundle?.getString("source") ?: ""
@@ -58,7 +57,7 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
         // The view grows while it fades. Fraction 0 gives scale 0.8 and alpha 1. Fraction 0.5
         // gives 0.9 and 0.5. Fraction 1 gives 1.0, with alpha floored at 0.2. REVERSE with
         // INFINITE repeats this every 500 ms for as long as the dialog runs.
-        ValueAnimator.ofFloat(0.8f,1f).apply {
+        val animator = ValueAnimator.ofFloat(0.8f,1f).apply {
             addUpdateListener {
                 val scale = it.animatedValue as Float
                 val alpha = (1 - it.animatedFraction).coerceAtLeast(0.2f)
@@ -71,14 +70,11 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
             duration = 500
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
-        }.also { animator = it }.start()
+        }.also { it.start() }
         dialogBinding?.root?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (animator?.isStarted == false) animator?.start()
-            }
-
+            override fun onViewAttachedToWindow(v: View) {}
             override fun onViewDetachedFromWindow(v: View) {
-                animator?.cancel()
+                animator.cancel()
             }
         })
     }

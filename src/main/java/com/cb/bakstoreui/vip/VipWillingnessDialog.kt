@@ -66,10 +66,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
             repeatCount = ValueAnimator.INFINITE
         }.also { it.start() }
         binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (!animator.isStarted) animator.start()
-            }
-
+            override fun onViewAttachedToWindow(v: View) {}
             override fun onViewDetachedFromWindow(v: View) {
                 animator.cancel()
             }
