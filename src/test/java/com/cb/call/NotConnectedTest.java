@@ -48,7 +48,8 @@ public class NotConnectedTest {
         session.relay.answerInvitation(first.id, false, "busy");
         waitFor(refused::isFinishing);
         assertEquals(CallBook.Status.REFUSED, session.calls.call(first.channelId).status());
-        assertFalse(CommonCallManager.Companion.get().isCalling());
+        // The manager reports the end to the screen before it clears its state, on another thread.
+        waitFor(() -> !CommonCallManager.Companion.get().isCalling());
 
         CallActivity canceled = session.callFrom(page);
         RtmRelay.Invitation second = session.invitationToHost();
